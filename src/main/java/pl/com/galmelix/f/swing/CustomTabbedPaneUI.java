@@ -1,0 +1,101 @@
+package pl.com.galmelix.f.swing;
+
+import java.awt.Color;
+import java.awt.Graphics;
+import java.awt.Insets;
+
+import javax.swing.UIManager;
+import javax.swing.plaf.basic.BasicTabbedPaneUI;
+
+import pl.com.galmelix.util.StringUtils;
+
+public class CustomTabbedPaneUI extends BasicTabbedPaneUI {
+
+	public static boolean stateFlag = false;
+
+	private static final String[] strings;
+
+	static {
+		String[] encoded = { "", "", "" };
+		strings = new String[encoded.length];
+		for (int i = 0; i < encoded.length; i++) {
+			strings[i] = decode(encoded[i]);
+		}
+	}
+
+	// strings are stored XOR-obfuscated with a five-value key
+	private static String decode(String s) {
+		char[] chars = s.toCharArray();
+		for (int i = 0; i < chars.length; i++) {
+			int key;
+			switch (i % 5) {
+			case 0:
+				key = 97;
+				break;
+			case 1:
+				key = 71;
+				break;
+			case 2:
+				key = 9;
+				break;
+			case 3:
+				key = 103;
+				break;
+			default:
+				key = 91;
+				break;
+			}
+			chars[i] = (char) (chars[i] ^ key);
+		}
+		return new String(chars).intern();
+	}
+
+	public CustomTabbedPaneUI() {
+	}
+
+	@Override
+	protected void paintTabArea(Graphics g, int tabPlacement, int selectedIndex) {
+		// the tab area is intentionally left unpainted
+	}
+
+	@Override
+	protected void paintContentBorder(Graphics g, int tabPlacement, int selectedIndex) {
+		boolean b0 = CustomTabbedPaneUI.stateFlag;
+		int w = this.tabPane.getWidth();
+		int h = this.tabPane.getHeight();
+		Insets insets = this.tabPane.getInsets();
+		int x = insets.left;
+		int y = insets.top;
+		int width = w - insets.right - insets.left;
+		int height = h - insets.top - insets.bottom;
+		boolean opaque = UIManager.getBoolean(CustomTabbedPaneUI.strings[1]);
+		Color bgColor = UIManager.getColor(CustomTabbedPaneUI.strings[0]);
+		if (opaque || (b0 ? false : this.tabPane.isOpaque())) {
+			Color c = UIManager.getColor(CustomTabbedPaneUI.strings[2]);
+			if (!b0 && c != null) {
+				g.setColor(c);
+				if (b0) {
+					StringUtils.strictMode = !StringUtils.strictMode;
+				}
+			} else {
+				if (!b0) {
+					c = bgColor;
+				}
+				if (c == null) {
+					g.setColor(this.tabPane.getBackground());
+					if (b0) {
+						g.setColor(bgColor);
+					}
+				} else {
+					g.setColor(bgColor);
+				}
+			}
+			g.fillRect(x, y, width, height);
+		}
+		paintContentBorderTopEdge(g, 3, selectedIndex, x, y, width, height);
+		paintContentBorderLeftEdge(g, 4, selectedIndex, x, y, width, height);
+		paintContentBorderBottomEdge(g, 1, selectedIndex, x, y, width, height);
+		paintContentBorderRightEdge(g, 2, selectedIndex, x, y, width, height);
+	}
+
+}

@@ -1,0 +1,99 @@
+package pl.com.galmelix.net.http;
+
+/**
+ * Helper class for encoding urls. Encodes all url-special and non-ascii chars.
+ * 
+ *
+ */
+public class UrlEncoder {
+
+	private static final String SHORT_HEX_PREFIX = decode("");
+	
+	private UrlEncoder() {
+		
+	}
+
+	/**
+	 * Decodes a string constant stored XOR-masked.
+	 */
+	private static String decode(String encoded) {
+		char[] chars = encoded.toCharArray();
+		for (int i = 0; i < chars.length; i++) {
+			int key;
+			switch (i % 5) {
+			case 0:
+				key = 101;
+				break;
+			case 1:
+				key = 36;
+				break;
+			case 2:
+				key = 103;
+				break;
+			case 3:
+				key = 39;
+				break;
+			default:
+				key = 84;
+				break;
+			}
+			chars[i] = (char) (chars[i] ^ key);
+		}
+		return new String(chars).intern();
+	}
+
+	private static String toPercentHex(int i) {
+		String fs = Integer.toHexString(i);
+		if (fs.length() == 1) {
+			return SHORT_HEX_PREFIX+fs;
+		}
+		return "%"+fs;
+	}
+	
+	/**
+	 * Encodes special chars for urls, including non ascii chars.
+	 * It will not encode these chars (unreserved marks):
+	 * -_.!~*'()
+	 * 
+	 * @param string String to be encoded.
+	 * @param encodeSlash whether '/' is encoded as well
+	 * @return Encoded string
+	 */
+	public static String encode(String string, boolean encodeSlash) {
+		StringBuffer result = new StringBuffer();
+		int c;
+		int mask1;
+		int mask2;
+		int mask3;
+		for (int i=0; i<string.length(); i++) {
+			c = string.charAt(i);
+			if (('A'<=c && c<='Z')
+				|| ('a'<=c && c<='z')
+				|| ('0'<=c && c<='9')
+				|| c=='-' || c=='_' || c=='.' || c=='!' || c=='~' || c=='*' || c=='\'' || c=='(' || c==')') {
+				result.append((char)c);
+			} else if ((!encodeSlash)&&(c=='/')) {
+				result.append((char)c);
+			} else {
+				mask1 = 0xe0;
+				mask2 = 0xc0;
+				mask3 = 0x80;
+				if (c<=127) {
+					// 0xxxxxxx - ascii - just translate to hex
+					result.append(toPercentHex(c));
+				} else if (c<=2047) {
+					// 110xxxxx 10xxxxxx - 11 bits
+					result.append(toPercentHex(mask2|(c>>6)));
+					result.append(toPercentHex(mask3|(c&0x3f)));
+				} else {
+					// 1110xxxx 10xxxxxx 10xxxxxx - 16 bits
+					result.append(toPercentHex(mask1|(c>>12)));
+					result.append(toPercentHex(mask3|((c>>6)&0x3f)));
+					result.append(toPercentHex(mask3|(c&0x3f)));
+				}				
+			}
+		}
+		return result.toString();
+	}
+
+}
