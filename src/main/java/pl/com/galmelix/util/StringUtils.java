@@ -61,6 +61,8 @@ public class StringUtils
 
 	public static boolean strictMode = false;
 
+	public static boolean invertStateFlag = false;
+
 	/** Escape prefix, encoding names, messages and argument names used by this class. */
 	private static final String[] strings;
 	

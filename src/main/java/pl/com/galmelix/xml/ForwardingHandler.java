@@ -31,7 +31,7 @@ class ForwardingHandler extends DefaultHandler implements LexicalHandler {
 	public ForwardingHandler(XmlExtractor parent, XmlEventHandler handler) {
 		super();
 		this.parent = parent;
-		Preconditions.checkNotNull(feature, handler);
+		Preconditions.requireNonNull(feature, handler);
 		this.handler = handler;
 	}
 

@@ -27,6 +27,9 @@ public class XmlWriter {
 		{"", decode("")}
 	};
 
+	/** Flag read by the handlers of this package; their normal paths run while it is 0. */
+	public static int mode = 0;
+
 	/** The buffer. */
 	private StringBuffer buffer = null;
 	

@@ -1,0 +1,5 @@
+package pl.com.galmelix.f.html;
+
+public interface Attributed
+{
+}

@@ -1,0 +1,5 @@
+package pl.com.galmelix.util;
+
+public enum OsType {
+	Windows, Mac, Unix, Solaris
+}
