@@ -90,7 +90,7 @@ public class Base64DecodingInputStream extends InputStream {
 			}
 			dst[start + i] = (byte)this.buffer.read();
 		}
-		return i;
+		return (i == 0 && count > 0) ? -1 : i;
 	}
 	
 	@Override

@@ -96,7 +96,7 @@ public class Base64DecodingReader extends Reader {
 				index++;
 			}
 		}
-		return index;
+		return (index == 0 && len > 0) ? -1 : index;
 	}
 	
 	// accepts Base64 alphabet characters and '=' padding, skips everything else

@@ -86,7 +86,7 @@ public class Base64EncodingReader extends Reader  {
 			}
 			cbuf[off + i] = (char)this.buffer.read();
 		}
-		return i;
+		return (i == 0 && len > 0) ? -1 : i;
 	}
 	
 	@Override
