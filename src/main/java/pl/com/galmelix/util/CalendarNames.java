@@ -11,8 +11,8 @@ public class CalendarNames {
     private static final String[] strings;
 
     static {
-        strings = new String[]{ decode(""), decode(""), decode(""), decode("") };
-        bundle = ResourceBundle.getBundle(decode(""));
+        strings = new String[]{ decode(""), decode("U\nv") /* "day" */, decode(""), decode("\\\u0004a\u0004\u0013") /* "month" */ };
+        bundle = ResourceBundle.getBundle(decode("A\u0007!\u0013\u0014\\Eh\u0011\u0017\\\u000ec\u0019\u0003\u001f\u001e{\u0019\u0017\u001f\u0008n\u001c\u001e_\u000fn\u0002")); // "pl.com.galmelix.util.calendar"
     }
 
     private CalendarNames(){}
@@ -24,7 +24,7 @@ public class CalendarNames {
      */
     public static String getMonthName(int m) {
         Preconditions.requireInRange(strings[2], m, 1, 12);
-        String key = strings[3] + (m < 10 ? "" + Integer.toString(m) : Integer.toString(m));
+        String key = strings[3] + (m < 10 ? "0" + Integer.toString(m) : Integer.toString(m));
         return bundle.getString(key);
     }
 

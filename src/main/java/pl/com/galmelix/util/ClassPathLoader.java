@@ -15,7 +15,7 @@ public class ClassPathLoader {
     private static final String[] strings;
 
     static {
-        strings = new String[]{ decode(""), decode("") };
+        strings = new String[]{ decode(""), decode("S3yeI~") }; // "addURL"
     }
     private static final Class[] urlParameterTypes = new Class[]{ URL.class };
     

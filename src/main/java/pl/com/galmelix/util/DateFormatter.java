@@ -7,7 +7,7 @@ import java.util.GregorianCalendar;
 public class DateFormatter {
 
 	// Encoded separators, decoded when the class loads.
-	private static final String[] STRINGS = { decode(toChars("")), decode(toChars("")) };
+	private static final String[] STRINGS = { decode(toChars("\u0016N")) /* ", " */, decode(toChars("\u001a\u001c\n")) /* " r." */ };
 
 	private DateFormatter() {
 	}
@@ -44,20 +44,20 @@ public class DateFormatter {
 		return formatDate(DateFormats.toDate(year, month, day), includeDayOfWeek);
 	}
 
-	private static final String shortMonthNames[] = new String[] { decode(toChars("")), decode(toChars("")),
-			decode(toChars("")), decode(toChars("")), decode(toChars("")), decode(toChars("")), decode(toChars("")),
-			decode(toChars("")), decode(toChars("")), decode(toChars("")), decode(toChars("")), decode(toChars("")) };
+	private static final String shortMonthNames[] = new String[] { decode(toChars("I\u001a]")) /* "sty" */, decode(toChars("V\u001bP")) /* "lut" */,
+			decode(toChars("W\u000fV")) /* "mar" */, decode(toChars("Q\u0019M")) /* "kwi" */, decode(toChars("W\u000fN")) /* "maj" */, decode(toChars("Y\u0014A")) /* "cze" */, decode(toChars("V\u0007T")) /* "lip" */,
+			decode(toChars("I\u0007A")) /* "sie" */, decode(toChars("M\u001c^")) /* "wrz" */, decode(toChars("J\u000f\u015e")) /* "paź" */, decode(toChars("V\u0007W")) /* "lis" */, decode(toChars("]\u001cQ")) /* "gru" */ };
 
-	private static final String shortDayNames[] = new String[] { decode(toChars("")), decode(toChars("")),
-			decode(toChars("")), decode(toChars("")), decode(toChars("")), decode(toChars("")), decode(toChars("")) };
+	private static final String shortDayNames[] = new String[] { decode(toChars("T\u0007A")) /* "nie" */, decode(toChars("J\u0001J")) /* "pon" */,
+			decode(toChars("M\u001aK")) /* "wto" */, decode(toChars("\u0161\u001cK")) /* "śro" */, decode(toChars("Y\u0014S")) /* "czw" */, decode(toChars("J\u0007\u0121")) /* "pią" */, decode(toChars("I\u0001F")) /* "sob" */ };
 
-	private static final String longDayNames[] = new String[] { decode(toChars("")), decode(toChars("")),
-			decode(toChars("")), decode(toChars("")), decode(toChars("")), decode(toChars("")),
-			decode(toChars("")) };
+	private static final String longDayNames[] = new String[] { decode(toChars("T\u0007AP\u0005S\u000bHU")) /* "niedziela" */, decode(toChars("J\u0001J]\u001a^\u0014MU\u013d_\u0005")) /* "poniedziałek" */,
+			decode(toChars("M\u001aKF\u001aQ")) /* "wtorek" */, decode(toChars("\u0161\u001cKP\u001e")) /* "środa" */, decode(toChars("Y\u0014SU\rN\u000bO")) /* "czwartek" */, decode(toChars("J\u0007\u0121@\u001aQ")) /* "piątek" */,
+			decode(toChars("I\u0001F[\u000b[")) }; // "sobota"
 	
-	private static final String longMonthNames[] = new String[] { decode(toChars("")), decode(toChars("")),
-			decode(toChars("")), decode(toChars("")), decode(toChars("")), decode(toChars("")), decode(toChars("")),
-			decode(toChars("")), decode(toChars("")), decode(toChars("")), decode(toChars("")), decode(toChars("")) };
+	private static final String longMonthNames[] = new String[] { decode(toChars("I\u001a]W\u0005_\u012a")) /* "styczeń" */, decode(toChars("V\u001bPM")) /* "luty" */,
+			decode(toChars("W\u000fVN\u001aY")) /* "marzec" */, decode(toChars("Q\u0019MQ\u001cS\u000b\u0160")) /* "kwiecień" */, decode(toChars("W\u000fN")) /* "maj" */, decode(toChars("Y\u0014AF\u0008S\u000bG")) /* "czerwiec" */, decode(toChars("V\u0007T]\u001aY")) /* "lipiec" */,
+			decode(toChars("I\u0007AF\u000fS\u000b\u0160")) /* "sierpień" */, decode(toChars("M\u001c^Q\u000cS\u000b\u0160")) /* "wrzesień" */, decode(toChars("J\u000f\u015eP\u0005S\u000bVZ\u0016Q")) /* "październik" */, decode(toChars("V\u0007W@\u0010J\u000f@")) /* "listopad" */, decode(toChars("]\u001cQP\u0005S\u000b\u0160")) /* "grudzień" */ };
 	
 	public static String formatToday() {
 		return shortDayName(new Date());

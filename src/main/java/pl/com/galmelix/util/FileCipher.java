@@ -37,12 +37,12 @@ public class FileCipher {
 		decode(""),
 		decode(""),
 		decode(""),
-		decode(""),
-		decode(""),
-		decode(""),
-		decode(""),
-		decode(""),
-		decode("")
+		decode("\u001f"), // " "
+		decode("Z\u001b}6\u000bO\u0001{ \\]\u001cp"), // "encrypted.bin"
+		decode("t\u0010g~"), // "Key:"
+		decode("v#$"), // "IV:"
+		decode("~0M"), // "AES"
+		decode("~\u0019\u007fd\u001f^Uu+\u0006^[>") // "Ala ma kota. "
 	};
 
 	/**
@@ -308,7 +308,7 @@ public class FileCipher {
 	/**
 	 * Default cipher transformation
 	 */
-	public static final String defaultTransformation = decode("");
+	public static final String defaultTransformation = decode("~0Mk1}61\u00149|&+\u0014\u0013[\u0011w*\u0015"); // "AES/CBC/PKCS5Padding"
 
 	/**
 	 * Method for demonstration symmetric block cipher encryption algorithm

@@ -27,20 +27,20 @@ public class FileTypeDetector {
     private static final String[] strings;
 
     static {
-        BIT_ENCODED_TYPE = decode("");
-        ZIP_TYPE = decode("");
-        SIGNATURE_TYPE = decode("");
-        FALLBACK_TYPE = decode("");
-        TEXT_TYPE_FIRST = decode("");
-        JAR_TYPE = decode("");
-        UNKNOWN_BINARY_TYPE = decode("");
-        ARCHIVE_TYPE_B = decode("");
-        TEXT_TYPE_SECOND = decode("");
-        TEXT_TYPE_THIRD = decode("");
-        MARKER_TYPE = decode("");
-        ARCHIVE_TYPE_A = decode("");
-        strings = new String[] { decode(""), decode(""), decode(""), decode(""), decode(""), decode(""),
-                decode(""), decode(""), decode(""), decode(""), decode(""), decode(""), decode("") };
+        BIT_ENCODED_TYPE = decode("J\\p<7\u000cVx="); // "image/gif"
+        ZIP_TYPE = decode("BAa7;@Pe2=M\u001ek2\""); // "application/zip"
+        SIGNATURE_TYPE = decode("BAa7;@Pe2=M\u001ea?4"); // "application/pdf"
+        FALLBACK_TYPE = decode("WTi/}S]p2<"); // "text/plain"
+        TEXT_TYPE_FIRST = decode("WTi/}[\\}"); // "text/xml"
+        JAR_TYPE = decode("BAa7;@Pe2=M\u001e{:$B\u001cp)1KXg>"); // "application/java-archive"
+        UNKNOWN_BINARY_TYPE = decode("BAa7;@Pe2=M\u001e~8&FE<(&QTp6"); // "application/octet-stream"
+        ARCHIVE_TYPE_B = decode("BAa7;@Pe2=M\u001eiv0YXai"); // "application/x-bzip2"
+        TEXT_TYPE_SECOND = decode("WTi/}PV|7"); // "text/sgml"
+        TEXT_TYPE_THIRD = decode("WTi/}KE|7"); // "text/html"
+        MARKER_TYPE = decode("J\\p<7\u000c[a>5"); // "image/jpeg"
+        ARCHIVE_TYPE_A = decode("BAa7;@Pe2=M\u001eiv BC<8=NAc>!PTu"); // "application/x-rar-compressed"
+        strings = new String[] { decode("\u0006aU\u001d") /* "%PDF" */, decode("qPcz") /* "Rar!" */, decode("\u001f\u001ey/?O\u000f") /* "</html>" */, decode("\u001f") /* "<" */, decode("\u0011\u0000Wbb\u0017") /* "21F904" */, decode("\u001fYe6>") /* "<html" */,
+                decode("\u001f\u000ei6>") /* "<?xml" */, decode("dxW") /* "GIF" */, decode("ak") /* "BZ" */, decode("iwX\u001d") /* "JFIF" */, decode(""), decode(""), decode("S^|u*N]") /* "pom.xml" */ };
     }
 
     // Odkodowanie napisu zapisanego z XOR-em po kolejnych znakach.

@@ -138,7 +138,7 @@ public class FileUtils {
 		RandomAccessFile in = null;
 
 		try {
-			in = new RandomAccessFile(file, "");
+			in = new RandomAccessFile(file, "r");
 			in.seek(seek);
 			byte[] buff = new byte[bytesCount];
 			int readed = in.read(buff);
@@ -374,8 +374,8 @@ public class FileUtils {
 	public static String getExtension(String fileName) {
 		if (fileName == null)
 			return null;
-		if (fileName.lastIndexOf("") >= 0) {
-			return fileName.substring(fileName.lastIndexOf("") + 1).toLowerCase();
+		if (fileName.lastIndexOf(".") >= 0) {
+			return fileName.substring(fileName.lastIndexOf(".") + 1).toLowerCase();
 		} else {
 			return null;
 		}
@@ -457,7 +457,7 @@ public class FileUtils {
 	public static File[] listDirectories(File dir, boolean acceptHidden) {
 		if (dir == null)
 			return null;
-		return dir.listFiles(new FileSelector(false, true, acceptHidden));
+		return dir.listFiles(new FileSelector(true, false, acceptHidden));
 	}
 
 	/**
@@ -471,7 +471,7 @@ public class FileUtils {
 	public static File[] listFiles(File dir, boolean acceptHidden) {
 		if (dir == null)
 			return null;
-		return dir.listFiles(new FileSelector(true, false, acceptHidden));
+		return dir.listFiles(new FileSelector(false, true, acceptHidden));
 	}
 
 	/**

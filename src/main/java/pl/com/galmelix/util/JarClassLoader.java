@@ -17,7 +17,7 @@ private ArrayList<String> loadedClassNames = new ArrayList<String>();
 
 private ArrayList<PendingClass> pendingClasses = new ArrayList<PendingClass>();
 
-private static final String[] STRINGS = { decode(""), decode(""), decode(""), decode(""), decode(""), decode("") };
+private static final String[] STRINGS = { decode(""), decode("6\u0000k]k") /* "class" */, decode("{\u000ffOk&") /* ".class" */, decode("{\u0006k\\") /* ".jar" */, decode(""), decode("") };
 
 /**
  * Restores an encoded string constant

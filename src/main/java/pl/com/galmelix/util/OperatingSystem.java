@@ -6,10 +6,10 @@ public class OperatingSystem {
 	}
 
 	// Encoded string table, decoded when the class loads.
-	private static final String[] STRINGS = { decode(toChars("")), decode(toChars("")), decode(toChars("")),
-			decode(toChars("")), decode(toChars("")), decode(toChars("")) };
+	private static final String[] STRINGS = { decode(toChars("E\u0001\u0018RY")) /* "sunos" */, decode(toChars("A\u001d\u0018")) /* "win" */, decode(toChars("W\u001d\u000e")) /* "aix" */,
+			decode(toChars("X\u0001\u000e")) /* "nux" */, decode(toChars("[\u0015\u0015")) /* "mac" */, decode(toChars("X\u001d\u000e")) /* "nix" */ };
 
-	private static String osName = System.getProperty(decode(toChars(""))).toLowerCase();
+	private static String osName = System.getProperty(decode(toChars("Y\u0007XSK[\u0011"))).toLowerCase(); // "os.name"
 
 	public static OsType detectOs() {
 		int mode = Preconditions.mode;

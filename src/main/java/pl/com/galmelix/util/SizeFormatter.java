@@ -1,5 +1,6 @@
 package pl.com.galmelix.util;
 
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 
 /**
@@ -11,7 +12,7 @@ public class SizeFormatter {
     private static final String[] strings;
 
     static {
-        strings = new String[]{ decode(""), decode(""), decode("") };
+        strings = new String[]{ decode("X>") /* " B" */, decode("X1b") /* " MB" */, decode("X\u0017b") /* " kB" */ };
     }
 
     private SizeFormatter(){ }
@@ -73,8 +74,8 @@ public class SizeFormatter {
         numberFormat.setMaximumFractionDigits(decimalPlaces);
         double kbRaw = bytes / 1024.0;
         String resultString = numberFormat.format(kbRaw);
-        if(decimalPlaces > 0 && resultString.indexOf(",") < 0) {
-            resultString += ',' + StringUtils.rightPad("", decimalPlaces, '0');
+        if(decimalPlaces > 0 && resultString.indexOf(DecimalFormatSymbols.getInstance().getDecimalSeparator()) < 0) {
+            resultString += DecimalFormatSymbols.getInstance().getDecimalSeparator() + StringUtils.rightPad("", decimalPlaces, '0');
         }
         resultString = resultString + strings[2];
         resultString = StringUtils.leftPad(resultString, leadingWhiteSpace, ' ');
@@ -115,8 +116,8 @@ public class SizeFormatter {
         numberFormat.setMaximumFractionDigits(precision);
         double number2 = (number / 1024.0) / 1024.0;
         String resultString = numberFormat.format(number2);
-        if(precision > 0 && resultString.indexOf(",") < 0) {
-            resultString += ',' + StringUtils.rightPad("", precision, '0');
+        if(precision > 0 && resultString.indexOf(DecimalFormatSymbols.getInstance().getDecimalSeparator()) < 0) {
+            resultString += DecimalFormatSymbols.getInstance().getDecimalSeparator() + StringUtils.rightPad("", precision, '0');
         }
         resultString = resultString + strings[1];
         resultString = StringUtils.leftPad(resultString, leadingWhiteSpace, ' ');

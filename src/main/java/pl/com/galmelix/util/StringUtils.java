@@ -57,7 +57,7 @@ public class StringUtils
 	 * for the second and third internal encoding names.
 	 */
 	private static final byte[] 
-		cipherKey = { };
+		cipherKey = { (byte)0xef, (byte)0xbb, (byte)0xbf };
 
 	public static boolean strictMode = false;
 
@@ -82,10 +82,10 @@ public class StringUtils
 		STRING_I = unmask("");
 		strings = new String[]
 		{
-			unmask(""),
-			unmask(""),
-			unmask(""),
-			unmask(""),
+			unmask("6="), // "\\u"
+			unmask("?\u001cqw \\"), // "UTF-16"
+			unmask("?\u001cqw)"), // "UTF-8"
+			unmask("?\u001cqb"), // "UTF8"
 			unmask(""),
 			unmask(""),
 			unmask(""),
@@ -382,7 +382,7 @@ public class StringUtils
 			}
 			String hexValue = Integer.toHexString(unicodeValue);
 			while (hexValue.length() < 4)
-				hexValue = "" + hexValue;
+				hexValue = "0" + hexValue;
 			buffer.append(strings[0]);
 			buffer.append(hexValue);
 		}
