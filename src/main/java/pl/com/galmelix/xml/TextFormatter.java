@@ -8,13 +8,13 @@ import pl.com.galmelix.util.StringUtils;
 public class TextFormatter implements XmlEventHandler {
 
   private static final String[] strings = {
-      decode(""),
-      decode(""),
-      decode(""),
-      decode(""),
-      decode(""),
-      decode(""),
-      decode("")
+      decode("="), // "\n"
+      decode("\u0018\u0000"), // "/>"
+      decode("\u000b\u0011"), // "</"
+      decode("\u001a\u0013c"), // "-->"
+      decode("\u0016\u0013p"), // "!--"
+      decode("\u000b\u001fp{"), // "<!--"
+      decode("\n\u001c") // "=\""
   };
 
   private StringBuffer buffer = new StringBuffer();
@@ -58,7 +58,7 @@ public class TextFormatter implements XmlEventHandler {
 
     if (mode == 0) {
       if (state == 0) {
-        buffer.append("");
+        buffer.append(">");
         depth += indentUnit;
       }
     }
@@ -68,7 +68,7 @@ public class TextFormatter implements XmlEventHandler {
         buffer.append(strings[0]);
       }
       buffer.append(StringUtils.rightPad("", depth, ' '));
-      buffer.append("");
+      buffer.append("<");
       buffer.append(qName);
       i = 0;
     }
@@ -80,7 +80,7 @@ public class TextFormatter implements XmlEventHandler {
       buffer.append(attName);
       buffer.append(strings[6]);
       buffer.append(attValue);
-      buffer.append("");
+      buffer.append("\"");
       i++;
 
       if (mode != 0) {
@@ -109,7 +109,7 @@ public class TextFormatter implements XmlEventHandler {
         if (qName.equals(currentName)) {
           buffer.append(strings[1]);
         } else {
-          buffer.append("");
+          buffer.append(">");
         }
       } else if (state == 3) {
         buffer.append(strings[0]);
@@ -140,7 +140,7 @@ public class TextFormatter implements XmlEventHandler {
 
     buffer.append(strings[2]);
     buffer.append(qName);
-    buffer.append("");
+    buffer.append(">");
     state = 1;
     currentName = qName;
   }
@@ -153,7 +153,7 @@ public class TextFormatter implements XmlEventHandler {
     if (XmlWriter.mode == 0) {
       if (text.length() > 0) {
         if (state == 0) {
-          buffer.append("");
+          buffer.append(">");
         }
 
         if (state != 3 && text.length() <= 80) {
@@ -201,7 +201,7 @@ public class TextFormatter implements XmlEventHandler {
     }
 
     if (current == 0) {
-      buffer.append("");
+      buffer.append(">");
       depth += indentUnit;
     }
 

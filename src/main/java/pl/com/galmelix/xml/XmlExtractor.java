@@ -17,15 +17,15 @@ import org.xml.sax.SAXNotSupportedException;
 public class XmlExtractor {
     /** Zakodowane teksty uzywane przy parsowaniu. */
     private static final String[] TEXTS = {
+        decode("L4lr\r"), // "<?xml"
+        decode("R4*"), // "\"?>"
         decode(""),
-        decode(""),
-        decode(""),
-        decode(""),
-        decode(""),
-        decode(""),
-        decode(""),
-        decode(""),
-        decode("")
+        decode("\u0018\u007f`o[_$lr\r^dfxN\u0003jl0\u0011\u0002ddz\u0013\u0004bqlN\u001cnlv\u0002\u0011g9w\u0000\u001eoxz\u0013"), // "http://xml.org/sax/properties/lexical-handler"
+        decode("L4lr\rP}qm\u0012\u0019dz\"CA%$=A\u0015ewp\u0005\u0019es\"C"), // "<?xml version=\"1.0\" encoding=\""
+        decode("O5"), // "?>"
+        decode("%_R2Y"), // "UTF-8"
+        decode("\u0015ewp\u0005\u0019es\"C"), // "encoding=\""
+        decode("\u0018\u007f`o[_$uo\u0000\u0013cq1\u000e\u0002l;g\u000c\u001c$rz\u0000\u0004~fz\u0012_e{q\u0017\u0011g}{\u0000\u0004bzxN\u001cdu{L\u0015s`z\u0013\u001ejx2\u0005\u0004o") // "http://apache.org/xml/features/nonvalidating/load-external-dtd"
     };
 
     /** The handler. */
@@ -123,7 +123,7 @@ public class XmlExtractor {
                     	String declaration = text.substring(text.indexOf(TEXTS[0]), text.indexOf(TEXTS[5]) + 2);
                     	handler.setValue(declaration);
                 		try {
-                			encoding = declaration.substring(declaration.indexOf(TEXTS[7]) + 10, declaration.indexOf(TEXTS[5]) - 1);
+                			encoding = declaration.indexOf(TEXTS[7]) < 0 ? null : declaration.substring(declaration.indexOf(TEXTS[7]) + 10, declaration.indexOf(TEXTS[5]) - 1);
                 		}
                 		catch (Exception e) {
                 			encoding = null;
@@ -141,7 +141,7 @@ public class XmlExtractor {
                 
                 SAXParser saxParser = createParserFactory().newSAXParser();
                 saxParser.setProperty(TEXTS[3], elementFilter);
-            	saxParser.parse(new ByteArrayInputStream(text.getBytes(encoding)), elementFilter);
+            	saxParser.parse(new ByteArrayInputStream(text.getBytes(encoding != null ? encoding : TEXTS[6])), elementFilter);
 
                 result = handler.toString();
     		} catch (SAXException ex) {

@@ -11,18 +11,18 @@ import pl.com.galmelix.f.html.TagWriter;
 public class XmlFormatter implements XmlEventHandler {
 
   private static final String[] strings = {
-      decode(""),
-      decode(""),
-      decode(""),
-      decode(""),
-      decode(""),
-      decode(""),
-      decode(""),
-      decode(""),
-      decode(""),
-      decode(""),
-      decode(""),
-      decode("")
+      decode("y\u0002\u0002bWj\u0002"), // "#000000"
+      decode("fQ]6\u0002d"), // "<code>"
+      decode("g\u0010"), // "=\""
+      decode("w\u001f\u000c"), // "-->"
+      decode("f\u0013\u001f\u007f"), // "<!--"
+      decode("{\u001f\u001f"), // "!--"
+      decode("f\u001dQ=\u0003?\u000c"), // "</code>"
+      decode("f\u001d"), // "</"
+      decode("u\u000c"), // "/>"
+      decode("y\n\u0002bWj\u0002"), // "#800000"
+      decode("y\u0002\u0002jWj\u0002"), // "#008000"
+      decode("y\u0002\u0002bW\u001ct") // "#0000FF"
   };
 
   private static final Option contentStyle = new Option(strings[11]);
@@ -76,7 +76,7 @@ public class XmlFormatter implements XmlEventHandler {
 
     if (mode == 0) {
       if (state == 0) {
-        printer.writeText("", contentStyle);
+        printer.writeText(">", contentStyle);
         depth += indentStep;
       }
     }
@@ -87,7 +87,7 @@ public class XmlFormatter implements XmlEventHandler {
       }
       indent(depth);
 
-      printer.writeText("", contentStyle);
+      printer.writeText("<", contentStyle);
       printer.writeText(qName, nameStyle);
       i = 0;
     }
@@ -104,7 +104,7 @@ public class XmlFormatter implements XmlEventHandler {
       printer.writeText(attName, nameStyle);
       printer.writeText(strings[2], contentStyle);
       printer.writeText(attValue, valueStyle);
-      printer.writeText("", contentStyle);
+      printer.writeText("\"", contentStyle);
       i++;
     } while (mode == 0);
 
@@ -128,7 +128,7 @@ public class XmlFormatter implements XmlEventHandler {
         if (qName.equals(lastName)) {
           printer.writeText(strings[8], contentStyle);
         } else {
-          printer.writeText("", contentStyle);
+          printer.writeText(">", contentStyle);
         }
       } else if (state == 3) {
         printer.writeNewline();
@@ -159,7 +159,7 @@ public class XmlFormatter implements XmlEventHandler {
 
     printer.writeText(strings[7], contentStyle);
     printer.writeText(qName, nameStyle);
-    printer.writeText("", contentStyle);
+    printer.writeText(">", contentStyle);
     state = 1;
     lastName = qName;
   }
@@ -173,7 +173,7 @@ public class XmlFormatter implements XmlEventHandler {
       if (value.length() > 0) {
 
         if (state == 0) {
-          printer.writeText("", contentStyle);
+          printer.writeText(">", contentStyle);
         }
         printer.writeAttribute(new Attribute(strings[0]));
         printer.openEmpty();
@@ -226,7 +226,7 @@ public class XmlFormatter implements XmlEventHandler {
     }
 
     if (current == 0) {
-      printer.writeText("", contentStyle);
+      printer.writeText(">", contentStyle);
       depth += indentStep;
     }
 

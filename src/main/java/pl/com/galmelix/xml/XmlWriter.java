@@ -9,22 +9,22 @@ import pl.com.galmelix.util.StringUtils;
 public class XmlWriter {
 	/** Zakodowane teksty dopisywane do bufora. */
 	private static final String[] TEXTS = {
-		decode(""),
-		decode(""),
-		decode(""),
-		decode(""),
-		decode(""),
-		decode(""),
-		decode("")
+		decode("\u000cF"), // "=\""
+		decode("\rK"), // "</"
+		decode("#"), // "\n"
+		decode("\u0011\u0012\u0008\u000fmTYK"), // " value=\""
+		decode("\u0013KW"), // "\"/>"
+		decode("\u0015"), // "<"
+		decode("\u001eZ") // "/>"
 	};
 
 	/** Pary tekstow zamienianych przez {@link #escape(String)} i {@link #unescape(String)}. */
 	private static final String[][] replacements = {
-		{"", decode("")},
-		{"", decode("")},
-		{"", decode("")},
-		{"", decode("")},
-		{"", decode("")}
+		{"&", decode("\u0017\u0005\u0004\u0013#")}, // "&amp;"
+		{"<", decode("\u0017\u0008\u001dX")}, // "&lt;"
+		{">", decode("\u0017\u0003\u001dX")}, // "&gt;"
+		{"\"", decode("\u0017\u0015\u001c\u000cl\n")}, // "&quot;"
+		{"'", decode("\u0017\u0005\u0019\u000ck\n")} // "&apos;"
 	};
 
 	/** Flag read by the handlers of this package; their normal paths run while it is 0. */
@@ -139,7 +139,7 @@ public class XmlWriter {
 	 * @param str the str
 	 */
 	public void appendText(String str) {
-		buffer.append("");
+		buffer.append("<");
 		buffer.append(str);
 	}
 	
@@ -156,7 +156,7 @@ public class XmlWriter {
 	 * @param newLine the new line
 	 */
 	public void newLineOptional(boolean newLine) {
-		buffer.append("");
+		buffer.append(">");
 		if (newLine) {
 			newLine();
 		}
@@ -269,7 +269,7 @@ public class XmlWriter {
 			writeRaw(name);
 			writeRaw(TEXTS[0]);
 			writeRaw(value);
-			writeRaw("");
+			writeRaw("\"");
 		}
 	}
 
@@ -285,7 +285,7 @@ public class XmlWriter {
 			writeRaw(name);
 			writeRaw(TEXTS[0]);
 			writeRaw(Integer.toString(value));
-			writeRaw("");
+			writeRaw("\"");
 		}
 	}
 

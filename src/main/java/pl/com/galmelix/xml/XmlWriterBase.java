@@ -35,7 +35,7 @@ public abstract class XmlWriterBase {
       if (text != null) {
         buffer.append(strings[1]);
         buffer.append(name);
-        buffer.append("");
+        buffer.append("\"");
       }
       text = value;
     }
@@ -43,7 +43,7 @@ public abstract class XmlWriterBase {
     if (text != null) {
       buffer.append(strings[0]);
       buffer.append(value);
-      buffer.append("");
+      buffer.append("\"");
     }
 
     buffer.append(strings[3]);
@@ -63,11 +63,11 @@ public abstract class XmlWriterBase {
   }
 
   private static final String[] strings = {
-      decode(""),
-      decode(""),
-      decode(""),
-      decode(""),
-      decode("")
+      decode("AidhX\u0004\"'"), // " value=\""
+      decode("AqdiH\\="), // " name=\""
+      decode("]~qp_\u0008}ppH"), // "<attribute"
+      decode("N!"), // "/>"
+      decode("k") // "\n"
   };
 
   // XOR-decodes an obfuscated string literal

@@ -120,7 +120,7 @@ public class HtmlElement implements Renderable {
 		out = appendAttributes(out);
 		if (TagWriter.flag == 0) {
 			if (!children.isEmpty())
-				out.append("");
+				out.append(">\n");
 		}
 		return out;
 	}
@@ -233,15 +233,15 @@ public class HtmlElement implements Renderable {
 	}
 	
 	private final static String strings[] = new String[]{
-		decode(""),
-		decode(""),
-		decode(""),
-		decode(""),
-		decode(""),
-		decode(""),
-		decode(""),
-		decode(""),
-		decode(""),
-		decode("")
+		decode("#"), // "\n"
+		decode("\n3M\u0010*o3"), // "#FFFFFF"
+		decode("J\u0010g:"), // "cell"
+		decode("[\u001a|"), // "row"
+		decode("\u0018E;s"), // "100%"
+		decode("J\u0010g:"), // "cell"
+		decode("\n6;\u0015\\jE"), // "#C0C0C0"
+		decode("\u000c\u00067s\u001f"), // "%s<%s"
+		decode("\u000c\u00067yIZK\u0001"), // "%s</%s>\n"
+		decode("\u0006K\u0001") // "/>\n"
 	};
 }

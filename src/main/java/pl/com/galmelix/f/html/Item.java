@@ -5,7 +5,7 @@ implements Renderable, Comparable<Item>
 {
   private AttributeName type = null;
   private String label = null;
-  private static final String formatPattern = decode("");
+  private static final String formatPattern = decode("\u0016A\u0010:*@\u0010"); // "%s=\"%s\""
 
   public Item (AttributeName itemType, String itemName)
   {

@@ -9,12 +9,12 @@ public class TagWriter
 {
   private XmlWriter out = new XmlWriter();
   private ArrayList<Frame2> frames = new ArrayList<Frame2>();
-  private static final String[] strings = new String[] { decodeString(prepareChars("")), decodeString(prepareChars("")), decodeString(prepareChars("")), decodeString(prepareChars("")), decodeString(prepareChars("")), decodeString(prepareChars("")), decodeString(prepareChars("")), decodeString(prepareChars("")), decodeString(prepareChars("")), decodeString(prepareChars("")), decodeString(prepareChars("")), decodeString(prepareChars("")), decodeString(prepareChars("")), decodeString(prepareChars("")), decodeString(prepareChars("")), decodeString(prepareChars("")), decodeString(prepareChars("")), decodeString(prepareChars("")), decodeString(prepareChars("")) };
+  private static final String[] strings = new String[] { decodeString(prepareChars("&\u001br ")) /* "size" */, decodeString(prepareChars("6\u001dd*k")) /* "color" */, decodeString(prepareChars("3\u001df1")) /* "font" */, decodeString(prepareChars("=\u0000m#")) /* "href" */, decodeString(prepareChars("-")) /* "a" */, decodeString(prepareChars(";\u0013e ")) /* "name" */, decodeString(prepareChars("!\u0013z\"|!")) /* "target" */, decodeString(prepareChars("&\u0007e(x'\u000b")) /* "summary" */, decodeString(prepareChars("'\u0017d")) /* "rel" */, decodeString(prepareChars("s\u001cj6in")) /* "&nbsp;" */, decodeString(prepareChars("<\u0016")) /* "id" */, decodeString(prepareChars("!\u0016")) /* "td" */, decodeString(prepareChars("\"\u0010z")) /* "wbr" */, decodeString(prepareChars("!\u0000")) /* "tr" */, decodeString(prepareChars("!\u001b|)|")) /* "title" */, decodeString(prepareChars("<\u0016")) /* "id" */, decodeString(prepareChars("i\u0002z '")) /* "<pre>" */, decodeString(prepareChars("i]x7|kx")) /* "</pre>\n" */, decodeString(prepareChars("7\u0000")) /* "br" */ };
   private static final String[][] TAG_PAIRS = new String[][]
   {
       new String[]
       {
-        decodeString(prepareChars("")),
+        decodeString(prepareChars("E")), // "\t"
         strings[9]
       }
   };
@@ -44,7 +44,7 @@ public class TagWriter
       s = StringUtils.replace(s, sTmp, TAG_PAIRS[i][1]);
     }
     sb.delete(0, 5);
-    sb.delete(sb.length() - 7, sb.length() - 1);
+    sb.delete(sb.length() - 7, sb.length());
     return s;
   }
 
@@ -63,11 +63,11 @@ public class TagWriter
       }
       if (option.isHidden())
       {
-        this.out.writeTag("");
+        this.out.writeTag("i");
       }
       if (option.isSelected())
       {
-        this.out.writeTag("");
+        this.out.writeTag("b");
       }
     }
     this.out.writeEscaped(text);
@@ -75,11 +75,11 @@ public class TagWriter
     {
       if (option.isSelected())
       {
-        this.out.writeCloseTag("");
+        this.out.writeCloseTag("b");
       }
       if (option.isHidden())
       {
-        this.out.writeCloseTag("");
+        this.out.writeCloseTag("i");
       }
       if ((option.getName() != null) || (option.getValue() != null))
       {
@@ -103,11 +103,11 @@ public class TagWriter
       }
       if (option.isHidden())
       {
-        this.out.writeTag("");
+        this.out.writeTag("i");
       }
       if (option.isSelected())
       {
-        this.out.writeTag("");
+        this.out.writeTag("b");
       }
     }
     this.out.writeRaw(text);
@@ -115,11 +115,11 @@ public class TagWriter
     {
       if (option.isSelected())
       {
-        this.out.writeCloseTag("");
+        this.out.writeCloseTag("b");
       }
       if (option.isHidden())
       {
-        this.out.writeCloseTag("");
+        this.out.writeCloseTag("i");
       }
       if ((option.getName() != null) || (option.getValue() != null))
       {
@@ -374,22 +374,22 @@ public class TagWriter
 
   public void openEmpty ()
   {
-    this.out.writeTag("");
+    this.out.writeTag("b");
   }
 
   public void closeEmpty ()
   {
-    this.out.writeCloseTag("");
+    this.out.writeCloseTag("b");
   }
 
   public void openBlank ()
   {
-    this.out.writeTag("");
+    this.out.writeTag("u");
   }
 
   public void closeBlank ()
   {
-    this.out.writeCloseTag("");
+    this.out.writeCloseTag("u");
   }
 
   private Frame2 currentFrame ()
