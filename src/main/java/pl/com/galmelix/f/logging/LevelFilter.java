@@ -72,5 +72,5 @@ public class LevelFilter implements Filter {
 	}
 
 	public static int flag;
-	private static final String tag = decode("");
+	private static final String tag = decode("aSF.w"); // "level"
 }

@@ -37,8 +37,8 @@ public class MessageFormatter extends Formatter {
 	}
 	
 	private final static String strings[] = new String[]{
-		decode(""),
-		decode(""),
-		decode("")
+		decode("V"), // " "
+		decode("\u000f%>,;;\u0011j1rV\u0014\u000fo{\u001bf4&"), // "yyyy-MM-dd HH:mm:ss"
+		decode("|") // "\n"
 	};
 }

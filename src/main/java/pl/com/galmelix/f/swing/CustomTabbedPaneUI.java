@@ -16,7 +16,7 @@ public class CustomTabbedPaneUI extends BasicTabbedPaneUI {
 	private static final String[] strings;
 
 	static {
-		String[] encoded = { "", "", "" };
+		String[] encoded = { "5&k\u0005>\u0005\u0017h\u0009>O%h\u00040\u00065f\u00125\u0005" /* "TabbedPane.background" */, "5&k\u0005>\u0005\u0017h\u0009>O$f\u0009/\u0004)}(+\u00006|\u0002" /* "TabbedPane.contentOpaque" */, "5&k\u0005>\u0005\u0017h\u0009>O$f\u0009/\u0004)}&)\u0004&J\u00087\u000e5" /* "TabbedPane.contentAreaColor" */ };
 		strings = new String[encoded.length];
 		for (int i = 0; i < encoded.length; i++) {
 			strings[i] = decode(encoded[i]);

@@ -20,7 +20,7 @@ public class FileCellRenderer implements TableCellRenderer {
 
   private FileSystemView fileSystemView = null;
   // Messages are stored XOR-encoded and decoded on class load.
-  private final static String[] strings = { decode(""), decode("") };
+  private final static String[] strings = { decode("&dn&}\u0012P:;4\u007fU_e=2"), decode("") }; // "yyyy-MM-dd HH:mm"
 
 
   public FileCellRenderer() {

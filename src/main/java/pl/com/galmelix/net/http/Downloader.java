@@ -27,7 +27,7 @@ public class Downloader {
 
 	private ArrayList<UrlListener> listeners = new ArrayList<UrlListener>();
 
-	private static final String[] STRINGS = { decode(""), decode(""), decode(""), decode(""), decode("") };
+	private static final String[] STRINGS = { decode("k$\".?") /* "Range" */, decode("[<8,)\u0004") /* "bytes=" */, decode(""), decode(""), decode("") };
 
 	/**
 	 * Decodes a string constant stored XOR-masked.
@@ -146,7 +146,7 @@ public class Downloader {
 			connection = (HttpURLConnection) url.openConnection();
 		try {
 			if (offset >= 0 && offset < length) {
-				connection.setRequestProperty(STRINGS[0], STRINGS[1] + offset + "" + length);
+				connection.setRequestProperty(STRINGS[0], STRINGS[1] + offset + "-" + length);
 			}
 			in = connection.getInputStream();
 			int bytesread = 0;

@@ -22,8 +22,8 @@ public class ProxyManager {
 
 	private TreeMap<Protocol, ProxySettings> settings;
 
-	private static final String[] STRINGS = { decode(""), decode(""), decode(""), decode(""), decode(""),
-			decode(""), decode(""), decode(""), decode(""), decode("") };
+	private static final String[] STRINGS = { decode(""), decode(""), decode("p%vN") /* "true" */, decode("*'qD|}\u0007lYp") /* ".proxyPort" */, decode("*'qD|}\u0002pNv") /* ".proxyUser" */,
+			decode("n6uJ*j2w\u0005qw2PRwp2n{vk/jNw") /* "java.net.useSystemProxies" */, decode("*'qD|}\u0007bXws8qO") /* ".proxyPassword" */, decode("*9lETv8{RLk$wX") /* ".nonProxyHosts" */, decode("*'qD|}\u001flXp") /* ".proxyHost" */, decode("l#w[>+xt\\s*2{Jit;f\u0005gk:,") /* "http://www.example.com/" */ };
 
 	/**
 	 * Decodes a string constant stored XOR-masked.

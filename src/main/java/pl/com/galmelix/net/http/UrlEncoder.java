@@ -7,7 +7,7 @@ package pl.com.galmelix.net.http;
  */
 public class UrlEncoder {
 
-	private static final String SHORT_HEX_PREFIX = decode("");
+	private static final String SHORT_HEX_PREFIX = decode("@\u0014"); // "%0"
 	
 	private UrlEncoder() {
 		
