@@ -5,15 +5,15 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.PrintStream;
 
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+
+import pl.com.galmelix.SystemOut;
 
 class FileCipherTest {
 
@@ -35,17 +35,14 @@ class FileCipherTest {
 
 	@Test
 	void demoProgramDecryptsWhatItEncrypted() throws Exception {
-		PrintStream out = System.out;
-		ByteArrayOutputStream printed = new ByteArrayOutputStream();
-		System.setOut(new PrintStream(printed, true));
+		String printed;
 		try {
-			FileCipher.main(new String[0]);
+			printed = SystemOut.capture(() -> FileCipher.main(new String[0]));
 		} finally {
-			System.setOut(out);
 			new File("encrypted.bin").delete();
 		}
-		String[] parts = printed.toString().split("IV:");
+		String[] parts = printed.split("IV:");
 		assertTrue(parts[0].startsWith("Ala ma kota. Ala ma kota."), parts[0]);
-		assertTrue(parts[1].contains(parts[0].substring(0, parts[0].indexOf("Key:"))), printed.toString());
+		assertTrue(parts[1].contains(parts[0].substring(0, parts[0].indexOf("Key:"))), printed);
 	}
 }

@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.PrintStream;
 import java.util.jar.JarOutputStream;
 import java.util.jar.Manifest;
 import java.util.zip.ZipEntry;
@@ -14,6 +13,8 @@ import java.util.zip.ZipOutputStream;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+
+import pl.com.galmelix.SystemOut;
 
 class FileTypeDetectorTest {
 
@@ -100,15 +101,8 @@ class FileTypeDetectorTest {
 	}
 
 	@Test
-	void demoProgramPrintsTypeOfPom() {
-		PrintStream out = System.out;
-		ByteArrayOutputStream printed = new ByteArrayOutputStream();
-		System.setOut(new PrintStream(printed, true));
-		try {
-			FileTypeDetector.main(new String[0]);
-		} finally {
-			System.setOut(out);
-		}
-		assertEquals(FileTypeDetector.TEXT_TYPE_FIRST, printed.toString().trim());
+	void demoProgramPrintsTypeOfPom() throws Exception {
+		String printed = SystemOut.capture(() -> FileTypeDetector.main(new String[0]));
+		assertEquals(FileTypeDetector.TEXT_TYPE_FIRST, printed.trim());
 	}
 }

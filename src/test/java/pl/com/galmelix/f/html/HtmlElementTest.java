@@ -3,10 +3,9 @@ package pl.com.galmelix.f.html;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
-
 import org.junit.jupiter.api.Test;
+
+import pl.com.galmelix.SystemOut;
 
 class HtmlElementTest {
 
@@ -27,16 +26,8 @@ class HtmlElementTest {
 	}
 
 	@Test
-	void demoProgramPrintsTable() {
-		PrintStream out = System.out;
-		ByteArrayOutputStream printed = new ByteArrayOutputStream();
-		System.setOut(new PrintStream(printed, true));
-		try {
-			HtmlElement.main(new String[0]);
-		} finally {
-			System.setOut(out);
-		}
-		String html = printed.toString();
+	void demoProgramPrintsTable() throws Exception {
+		String html = SystemOut.capture(() -> HtmlElement.main(new String[0]));
 		assertTrue(html.startsWith("<table border=\"\" cellpadding=\"\" cellspacing=\"\" width=\"100%\">\n <tr class=\"row\">\n"), html);
 		assertEquals(10, html.split("<td bgcolor=\"#FFFFFF\" class=\"cell\">\ncell  </td>", -1).length - 1);
 		assertTrue(html.trim().endsWith("</tr>\n</table>"), html);

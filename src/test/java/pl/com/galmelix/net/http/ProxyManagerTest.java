@@ -5,14 +5,14 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.net.Authenticator;
 import java.net.PasswordAuthentication;
 import java.net.URL;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
+
+import pl.com.galmelix.SystemOut;
 
 class ProxyManagerTest {
 
@@ -73,16 +73,9 @@ class ProxyManagerTest {
 	}
 
 	@Test
-	void printsDefaultProxies() {
-		PrintStream out = System.out;
-		ByteArrayOutputStream printed = new ByteArrayOutputStream();
-		System.setOut(new PrintStream(printed, true));
-		try {
-			ProxyManager.printDefaultProxies(null);
-		} finally {
-			System.setOut(out);
-		}
-		assertFalse(printed.toString().trim().isEmpty());
-		assertTrue(printed.toString().matches("(?s)(DIRECT|HTTP @ .*|SOCKS @ .*)\\R?"), printed.toString());
+	void printsDefaultProxies() throws Exception {
+		String printed = SystemOut.capture(() -> ProxyManager.printDefaultProxies(null));
+		assertFalse(printed.trim().isEmpty());
+		assertTrue(printed.matches("(?s)(DIRECT|HTTP @ .*|SOCKS @ .*)\\R?"), printed);
 	}
 }
