@@ -171,8 +171,8 @@ public class ProxyManager {
 		}
 		System.clearProperty(STRINGS[5]);
 		settings = this.settings;
-		for (Protocol property : settings.keySet()) {
-			ProxySettings setting = settings.get(property);
+		for (Protocol property : Protocol.values()) {
+			ProxySettings setting = new ProxySettings(settings.get(property));
 			String name = property.name().toLowerCase();
 			setOrClearProperty(name + STRINGS[8], setting.getHost());
 			setOrClearProperty(name + STRINGS[3], setting.getPort());

@@ -52,6 +52,8 @@ class ProxyManagerTest {
 		manager.removeProxySettings(Protocol.FTP);
 		assertNull(manager.getProxySettings(Protocol.FTP));
 		assertEquals("[HTTP]", manager.getProtocols().toString());
+		assertNull(System.getProperty("ftp.proxyHost"));
+		assertEquals("proxy.test", System.getProperty("http.proxyHost"));
 
 		manager.clearProxySettings();
 		assertNull(System.getProperty("http.proxyHost"));
