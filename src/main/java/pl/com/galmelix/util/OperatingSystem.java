@@ -39,7 +39,7 @@ public class OperatingSystem {
 			indexOf = osName.indexOf(STRINGS[2]);
 		}
 		if (mode == 0) {
-			if (indexOf > 0) {
+			if (indexOf >= 0) {
 				return OsType.Unix;
 			}
 			indexOf = osName.indexOf(STRINGS[0]);
