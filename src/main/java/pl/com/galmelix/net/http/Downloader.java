@@ -145,11 +145,15 @@ public class Downloader {
 		else
 			connection = (HttpURLConnection) url.openConnection();
 		try {
-			if (offset >= 0 && offset < length) {
+			if (offset >= 0 && length >= 0) {
+				if (offset > length) {
+					// the range is empty: nothing is left to append
+					return;
+				}
 				connection.setRequestProperty(STRINGS[0], STRINGS[1] + offset + "-" + length);
 			}
 			in = connection.getInputStream();
-			int bytesread = 0;
+			long bytesread = 0;
 			int n;
 			while ((n = in.read(buffer)) > 0) {
 				out.write(buffer, 0, n);

@@ -22,6 +22,9 @@ class ProxyAuthenticator extends Authenticator {
 
 	@Override
 	protected PasswordAuthentication getPasswordAuthentication() {
+		if (getRequestorType() != RequestorType.PROXY) {
+			return null;
+		}
 		Protocol protocol = null;
 		if (getRequestingURL() != null) {
 			protocol = Protocol.valueOf(getRequestingURL().getProtocol().toUpperCase());
@@ -29,7 +32,10 @@ class ProxyAuthenticator extends Authenticator {
 		if (protocol == null) {
 			protocol = Protocol.HTTP;
 		}
-		ProxySettings setting = ProxyManager.getSettings(manager).get(protocol);
+		ProxySettings setting;
+		synchronized (manager) {
+			setting = ProxyManager.getSettings(manager).get(protocol);
+		}
 		if (setting != null) {
 			String password = setting.getPassword();
 			return new PasswordAuthentication(setting.getUsername(), (password == null ? "" : password).toCharArray());

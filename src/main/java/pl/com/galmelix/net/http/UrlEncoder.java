@@ -66,7 +66,7 @@ public class UrlEncoder {
 		int mask2;
 		int mask3;
 		for (int i=0; i<string.length(); i++) {
-			c = string.charAt(i);
+			c = string.codePointAt(i);
 			if (('A'<=c && c<='Z')
 				|| ('a'<=c && c<='z')
 				|| ('0'<=c && c<='9')
@@ -85,11 +85,18 @@ public class UrlEncoder {
 					// 110xxxxx 10xxxxxx - 11 bits
 					result.append(toPercentHex(mask2|(c>>6)));
 					result.append(toPercentHex(mask3|(c&0x3f)));
-				} else {
+				} else if (c<=0xffff) {
 					// 1110xxxx 10xxxxxx 10xxxxxx - 16 bits
 					result.append(toPercentHex(mask1|(c>>12)));
 					result.append(toPercentHex(mask3|((c>>6)&0x3f)));
 					result.append(toPercentHex(mask3|(c&0x3f)));
+				} else {
+					// 11110xxx 10xxxxxx 10xxxxxx 10xxxxxx - 21 bits, a surrogate pair
+					result.append(toPercentHex(0xf0|(c>>18)));
+					result.append(toPercentHex(mask3|((c>>12)&0x3f)));
+					result.append(toPercentHex(mask3|((c>>6)&0x3f)));
+					result.append(toPercentHex(mask3|(c&0x3f)));
+					i++;
 				}				
 			}
 		}

@@ -85,6 +85,10 @@ class DownloaderTest {
 		assertEquals(6, new Downloader().appendToFile(url("/data"), file, 2, 5));
 		assertEquals("bytes=2-5", ranges.get(0));
 		assertEquals("xy2345", FileUtils.readText(file));
+		assertEquals(7, new Downloader().appendToFile(url("/data"), file, 6, 6));
+		assertEquals("bytes=6-6", ranges.get(1));
+		assertEquals(7, new Downloader().appendToFile(url("/data"), file, 8, 7));
+		assertEquals(2, ranges.size());
 	}
 
 	@Test

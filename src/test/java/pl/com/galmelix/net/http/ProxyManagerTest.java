@@ -72,6 +72,8 @@ class ProxyManagerTest {
 		PasswordAuthentication http = Authenticator.requestPasswordAuthentication("proxy.test", null, 3128, "http", "", "basic",
 				new URL("http://www.example.com/"), Authenticator.RequestorType.PROXY);
 		assertEquals("", http.getUserName());
+		assertNull(Authenticator.requestPasswordAuthentication("www.example.com", null, 443, "https", "", "basic",
+				new URL("https://www.example.com/"), Authenticator.RequestorType.SERVER));
 	}
 
 	@Test

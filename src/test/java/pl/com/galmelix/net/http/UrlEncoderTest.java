@@ -12,5 +12,6 @@ class UrlEncoderTest {
 		assertEquals("a%20b%0a%2f%3f%26%3d", UrlEncoder.encode("a b\n/?&=", true));
 		assertEquals("a/b", UrlEncoder.encode("a/b", false));
 		assertEquals("%c5%bc%e2%82%ac", UrlEncoder.encode("ż€", true));
+		assertEquals("%f0%9f%98%80", UrlEncoder.encode("\ud83d\ude00", true));
 	}
 }
