@@ -20,8 +20,8 @@ public class ElementFilter extends XMLFilterImpl {
 	private String elementName = null;
 	/** lokalna nazwa szukanego elementu */
 	private String attributeName = null;
-	/** true, gdy zdarzenia sa przekazywane dalej */
-	private boolean matched = false;
+	/** liczba otwartych szukanych elementow; zdarzenia sa przekazywane dalej, gdy wieksza od zera */
+	private int matched = 0;
 
 	/**
 	 * Konstruktor
@@ -45,11 +45,11 @@ public class ElementFilter extends XMLFilterImpl {
 	 */
 	public void startElement(String uri, String localName, String qName, Attributes attr) throws SAXException {
 		if (elementName != null && elementName.equals(qName)) {
-			matched = true;
+			matched++;
 		} else if (attributeName != null && attributeName.equals(localName)) {
-			matched = true;
+			matched++;
 		}
-		if (matched) {
+		if (matched > 0) {
 			super.startElement(uri, localName, qName, attr);
 		}
 	}
@@ -58,14 +58,14 @@ public class ElementFilter extends XMLFilterImpl {
 	 * @see org.xml.sax.helpers.XMLFilterImpl#endElement(java.lang.String, java.lang.String, java.lang.String)
 	 */
 	public void endElement(String uri, String localName, String qName) throws SAXException {
-		if (matched) {
+		if (matched > 0) {
 			super.endElement(uri, localName, qName);
 		}
 		
 		if (elementName != null && elementName.equals(qName)) {
-			matched = false;
+			matched--;
 		} else if (attributeName != null && attributeName.equals(localName)) {
-			matched = false;
+			matched--;
 		}
 	}
 
@@ -73,7 +73,7 @@ public class ElementFilter extends XMLFilterImpl {
 	 * @see org.xml.sax.helpers.XMLFilterImpl#characters(char[], int, int)
 	 */
 	public void characters(char[] ch, int start, int length) throws SAXException {
-		if (matched) {
+		if (matched > 0) {
 			super.characters(ch, start, length);
 		}
 	}

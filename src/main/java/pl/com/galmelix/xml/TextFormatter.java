@@ -79,7 +79,7 @@ public class TextFormatter implements XmlEventHandler {
       buffer.append(" ");
       buffer.append(attName);
       buffer.append(strings[6]);
-      buffer.append(attValue);
+      buffer.append(XmlWriter.escape(attValue));
       buffer.append("\"");
       i++;
 
@@ -157,7 +157,7 @@ public class TextFormatter implements XmlEventHandler {
         }
 
         if (state != 3 && text.length() <= 80) {
-          buffer.append(text);
+          buffer.append(XmlWriter.escape(text));
           state = 2;
         } else {
           depth += indentUnit;
@@ -171,7 +171,7 @@ public class TextFormatter implements XmlEventHandler {
                 buffer.append(strings[0]);
                 buffer.append(StringUtils.rightPad("", depth, ' '));
               }
-              buffer.append(c);
+              buffer.append(XmlWriter.escape(String.valueOf(c)));
               count++;
             }
           }

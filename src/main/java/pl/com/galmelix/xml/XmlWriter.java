@@ -54,7 +54,7 @@ public class XmlWriter {
     
     /**
      * Replaces in the text the second element of every replacement pair
-     * with the first one.
+     * with the first one, the pairs taken in reverse order.
      *
      * @param text the string to be converted
      * @return the converted string 
@@ -64,8 +64,8 @@ public class XmlWriter {
     	String result = text;
     	
 	    if (! StringUtils.isEmpty(text)) {
-	    	for (String[] elem : replacements) {
-	    		result = StringUtils.replace(result, elem[1], elem[0]);
+	    	for (int i = replacements.length - 1; i >= 0; i--) {
+	    		result = StringUtils.replace(result, replacements[i][1], replacements[i][0]);
 	    	}
 	    }
 	    
@@ -310,7 +310,7 @@ public class XmlWriter {
 		buffer.append(TEXTS[5]);
 		buffer.append(name);
 		buffer.append(TEXTS[3]);
-		buffer.append(value);
+		buffer.append(escape(value));
 		buffer.append(TEXTS[4]);
 		if (newLine) {
 			newLine();

@@ -42,7 +42,7 @@ public abstract class XmlWriterBase {
 
     if (text != null) {
       buffer.append(strings[0]);
-      buffer.append(value);
+      buffer.append(XmlWriter.escape(value));
       buffer.append("\"");
     }
 

@@ -45,6 +45,7 @@ class ElementFilterTest {
 		String xml = "<r xmlns:n=\"urn:n\"><a>1<b>2</b></a><n:b>3</n:b><c>4</c><a>5</a></r>";
 		assertEquals("<a>1<b>2</b></a><a>5</a>", filter("a", null, xml));
 		assertEquals("<b>2</b><n:b>3</n:b>", filter(null, "b", xml));
+		assertEquals("<a>1<a>2</a>3</a>", filter("a", null, "<r><a>1<a>2</a>3</a><c>4</c></r>"));
 		assertThrows(IllegalArgumentException.class, () -> filter("", null, xml));
 		assertThrows(SAXParseException.class, () -> filter("a", null, "<r><a></r>"));
 	}

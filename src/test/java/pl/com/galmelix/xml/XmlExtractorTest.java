@@ -33,6 +33,7 @@ class XmlExtractorTest {
 				+ "        line two\n"
 				+ "    -->\n"
 				+ "</root>", pretty(xml));
+		assertEquals("<a k=\"x&lt;y\">p&amp;q</a>", pretty("<a k=\"x&lt;y\">p&amp;q</a>"));
 	}
 
 	@Test

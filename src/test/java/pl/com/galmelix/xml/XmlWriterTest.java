@@ -22,6 +22,8 @@ class XmlWriterTest {
 		assertEquals("<a>x&lt;y<b k=\"v\" n=\"5\"/><e value=\"1\"/><c>t</c>\n</a>", writer.getText());
 		writer.reset();
 		assertEquals(0, writer.length());
+		writer.writeElement("e", "\"<&");
+		assertEquals("<e value=\"&quot;&lt;&amp;\"/>", writer.getText());
 	}
 
 	@Test
@@ -29,6 +31,7 @@ class XmlWriterTest {
 		String text = "a & <b> \"c\" 'd'";
 		assertEquals("a &amp; &lt;b&gt; &quot;c&quot; &apos;d&apos;", XmlWriter.escape(text));
 		assertEquals(text, XmlWriter.unescape(XmlWriter.escape(text)));
+		assertEquals("&lt;", XmlWriter.unescape(XmlWriter.escape("&lt;")));
 	}
 
 	@Test
@@ -39,5 +42,8 @@ class XmlWriterTest {
 		writer.appendElement("n", "v", true);
 		writer.appendAttribute(null, "w");
 		assertEquals("<x><attribute name=\"n\" value=\"v\"/>\n<attribute value=\"w\"/>", writer.getText());
+		writer.reset();
+		writer.appendAttribute(null, "\"<&");
+		assertEquals("<attribute value=\"&quot;&lt;&amp;\"/>", writer.getText());
 	}
 }
