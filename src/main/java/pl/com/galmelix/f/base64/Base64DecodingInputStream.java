@@ -50,7 +50,9 @@ public class Base64DecodingInputStream extends InputStream {
 	}
 	
 	@Override
-	public void close() throws IOException { }
+	public void close() throws IOException {
+		this.reader.close();
+	}
 	
 	@Override
 	public synchronized void mark(int readlimit) {

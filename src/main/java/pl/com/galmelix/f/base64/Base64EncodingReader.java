@@ -69,7 +69,9 @@ public class Base64EncodingReader extends Reader  {
 		if (this.buffer.available() > 0) {
 			return true;
 		} else {
-			this.fill();
+			if (this.input.available() > 0) {
+				this.fill();
+			}
 			return this.buffer.available() > 0;
 		}
 	}
@@ -101,6 +103,14 @@ public class Base64EncodingReader extends Reader  {
 
 	private void fill() throws IOException {
 		int count = this.input.read(this.inputBuffer);
+		// padding only at the end of the data: read on to a whole number of 3-byte groups
+		while (count > 0 && count % 3 != 0) {
+			int more = this.input.read(this.inputBuffer, count, this.inputBuffer.length - count);
+			if (more < 0) {
+				break;
+			}
+			count += more;
+		}
 		if (count > 0) {
 			int i1 = 0;
 			int i2 = 0;

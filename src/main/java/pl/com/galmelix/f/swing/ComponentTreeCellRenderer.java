@@ -69,7 +69,7 @@ public class ComponentTreeCellRenderer extends DefaultTreeCellRenderer {
 		Object userObject = ((DefaultMutableTreeNode) value).getUserObject();
 		Component component;
 		if (!b0 && !(userObject instanceof Component)) {
-			component = new JLabel(userObject.toString());
+			component = new JLabel(userObject == null ? "" : userObject.toString());
 		} else {
 			component = (Component) userObject;
 		}

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.FilterInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.Reader;
@@ -59,6 +60,17 @@ class Base64Test {
 			assertEquals(Base64.getEncoder().encodeToString(data), text, "length " + length);
 			assertArrayEquals(data, decode(text), "length " + length);
 		}
+	}
+
+	@Test
+	void shortReadsArePaddedOnlyAtTheEnd() throws IOException {
+		InputStream twoAtATime = new FilterInputStream(new ByteArrayInputStream("hello world".getBytes("US-ASCII"))) {
+			public int read(byte[] b, int off, int len) throws IOException {
+				return super.read(b, off, Math.min(len, 2));
+			}
+		};
+		char[] chars = new char[100];
+		assertEquals("aGVsbG8gd29ybGQ=", new String(chars, 0, new Base64EncodingReader(twoAtATime).read(chars)));
 	}
 
 	@Test

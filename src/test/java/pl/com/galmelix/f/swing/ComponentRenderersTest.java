@@ -52,6 +52,7 @@ class ComponentRenderersTest {
 		JLabel text = (JLabel) renderer.getTreeCellRendererComponent(tree, root, false, true, false, 0, false);
 		assertEquals("root", text.getText());
 		assertEquals(renderer.getBackgroundNonSelectionColor(), text.getBackground());
+		assertEquals("", ((JLabel) renderer.getTreeCellRendererComponent(tree, new DefaultMutableTreeNode(), false, false, true, 0, false)).getText());
 		assertThrows(IllegalArgumentException.class, () -> renderer.getTreeCellRendererComponent(tree, "root", false, false, false, 0, false));
 	}
 }
