@@ -215,7 +215,7 @@ public class ByteUtils {
 		int length = -1;
 		if (src.length < from) {
 			length = 0;
-		} else if ((from + to) <= src.length) {
+		} else if (to <= src.length - from) {
 			length = to;
 		} else {
 			length = src.length - from;

@@ -43,9 +43,9 @@ public class ClassPathLoader {
      * @throws IOException jeśli nie udało się dodać adresu
      */
     public static void addURL(URL u) throws IOException {
-        URLClassLoader sysloader = (URLClassLoader) ClassLoader.getSystemClassLoader();
         Class sysclass = URLClassLoader.class;
         try {
+            URLClassLoader sysloader = (URLClassLoader) ClassLoader.getSystemClassLoader();
             Method method = sysclass.getDeclaredMethod(strings[1], urlParameterTypes);
             method.setAccessible(true);
             method.invoke(sysloader, new Object[]{ u });

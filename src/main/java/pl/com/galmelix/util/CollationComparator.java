@@ -89,9 +89,9 @@ public int compareChars(char c1, char c2) {
 			i2 = i;
 		}
 	if (i1 < 0)
-		i1 = order.length + Character.getNumericValue(c1);
+		i1 = order.length + c1;
 	if (i2 < 0)
-		i2 = order.length + Character.getNumericValue(c2);
+		i2 = order.length + c2;
 	if (i1 < i2)
 		return -1;
 	return 1;

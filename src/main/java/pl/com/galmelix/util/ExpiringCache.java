@@ -98,7 +98,7 @@ public synchronized void put(final Object key, final Object value) {
  * @param key The key that accesses the desired element
  * @return The non-null element value or null
  */
-public Object get(final Object key) {
+public synchronized Object get(final Object key) {
 	Object val = null;
 	CacheEntry ent = entries.get(key);
 	if (ent != null) {
@@ -118,7 +118,7 @@ public Object get(final Object key) {
  * @return A valid reference to the value in the deleted entry or null 
  * if none exists
  */
-public Object remove(final Object key) {
+public synchronized Object remove(final Object key) {
 	CacheEntry ent = entries.remove(key);
 	if (ent == null)
 		return null;
@@ -128,21 +128,21 @@ public Object remove(final Object key) {
 /**
  * Returns the number of items in this cache
  */
-public int size() {
+public synchronized int size() {
 	return entries.size();
 	}
 
 /**
  * Discards all elements from this cache
  */
-public void clear() {
+public synchronized void clear() {
 	entries.clear();
 	}
 
 /**
  * Returns a sorted copy of this cache's keys
  */
-public Set<Object> keys() {
+public synchronized Set<Object> keys() {
 	return new TreeSet<Object>(entries.keySet());
 	}
 

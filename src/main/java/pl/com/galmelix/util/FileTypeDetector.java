@@ -121,7 +121,7 @@ public class FileTypeDetector {
                     binary = true;
 
                 if (binary) {
-                    if (ByteUtils.contentEquals(strings[7].getBytes(), 
+                    if (header.length > 10 && ByteUtils.contentEquals(strings[7].getBytes(), 
                     		ByteUtils.copyOfRange(header, 0, 3))) {
                         String bits = toBinaryByte(header[10]);
                         boolean hasTable = (bits.charAt(0) == '1');
@@ -129,7 +129,10 @@ public class FileTypeDetector {
                         if (hasTable)
                             tableEntries = (int) Math.pow(2.0D, Integer.parseInt(bits.substring(5, 8), 2) + 1);
                         byte[] marker = ByteUtils.copyOfRange(header, 13 + 3 * tableEntries, 3);
-                        if (ByteUtils.contentEquals(ByteUtils.fromHex(strings[4]), marker))
+                        // after the colour table comes a graphic control extension, another extension (0x21)
+                        // or an image descriptor (0x2C)
+                        if (ByteUtils.contentEquals(ByteUtils.fromHex(strings[4]), marker)
+                                || (marker.length > 0 && (marker[0] == 0x21 || marker[0] == 0x2C)))
                             return BIT_ENCODED_TYPE;
                         return UNKNOWN_BINARY_TYPE;
                     }

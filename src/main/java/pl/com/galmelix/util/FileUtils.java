@@ -142,7 +142,7 @@ public class FileUtils {
 			in.seek(seek);
 			byte[] buff = new byte[bytesCount];
 			int readed = in.read(buff);
-			baos.write(buff, 0, readed);
+			if (readed > 0) baos.write(buff, 0, readed);
 		} finally {
 			if (in != null) in.close();
 		}
@@ -433,7 +433,7 @@ public class FileUtils {
 
 		if (dir.isDirectory()) {
 			File[] files = dir.listFiles();
-			for (int i = 0; i < files.length; i++) {
+			for (int i = 0; files != null && i < files.length; i++) {
 				if (files[i].isDirectory()) {
 					FileUtils.deleteRecursive(files[i], false);
 				}
@@ -779,7 +779,7 @@ public class FileUtils {
 				zip.close();
 				throw new IOException("Entry outside of target directory: " + e.getName());
 			}
-			if (e.getSize() == 0) {
+			if (e.isDirectory()) {
 				new File(destDir + e.getName()).mkdirs();
 				continue;
 			}

@@ -95,6 +95,7 @@ public void addJar(File _jar) throws IOException {
 				defineClassEntry(entry);
 				}
 			}
+		jar.close();
 		}
 	
 	// retry the classes that could not be defined so far

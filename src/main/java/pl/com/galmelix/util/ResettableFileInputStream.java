@@ -97,6 +97,13 @@ public int read(byte[] buff, int offset, int length) throws IOException {
 	}
 
 @Override
+public long skip(long n) throws IOException {
+	long res = super.skip(n);
+	position += res;
+	return res;
+	}
+
+@Override
 public synchronized void reset() throws IOException {
 	super.getChannel().position(markPosition);
 	position = markPosition;

@@ -45,8 +45,8 @@ public class StringUtils
 		STRING_D;
 
 	/**
-	 * Two-byte mark (0xFF 0xFE) which {@link #decode(byte[])} compares
-	 * with the first two bytes of its input.
+	 * Two-byte mark (0xFF 0xFE) which {@link #decode(byte[])} compares,
+	 * in either byte order, with the first two bytes of its input.
 	 */
 	private static final byte[]
 		UTF16_BOM = { (byte)0xff, (byte)0xfe };
@@ -328,12 +328,16 @@ public class StringUtils
 	public static String replaceEach(String text, String oldValue, String[] newValues)
 	{
 		int i;
+		int from = 0;
 		String ret = text;
 		if (isEmpty(ret) || isEmpty(oldValue)) return text;
 		for (int j = 0; newValues != null && j < newValues.length; j++)
-			if ((i = ret.indexOf(oldValue)) >= 0)
+			if ((i = ret.indexOf(oldValue, from)) >= 0)
+			{
 				ret = ret.substring(0, i) + newValues[j] + 
 					ret.substring(i + oldValue.length(), ret.length());
+				from = i + String.valueOf(newValues[j]).length();
+			}
 		return ret;
 	}
 
@@ -406,8 +410,17 @@ public class StringUtils
 			if ((i = text.indexOf(strings[0])) >= 0)
 			{
 				buffer.append(text.substring(0, i));
-				buffer.append((char)Integer.parseInt(text.substring(i + 2, i + 6), 0x10));
-				text = text.substring(i + 6);
+				try
+				{
+					buffer.append((char)Integer.parseInt(text.substring(i + 2, i + 6), 0x10));
+					text = text.substring(i + 6);
+				}
+				catch (NumberFormatException | IndexOutOfBoundsException e)
+				{
+					// not followed by four hexadecimal digits: kept as it is
+					buffer.append(strings[0]);
+					text = text.substring(i + 2);
+				}
 			}
 			else
 			{
@@ -598,7 +611,7 @@ public class StringUtils
 	/**
 	 * Returns {@code String} decoded from the input byte array.<br>
 	 * -- input byte array is {@code null}: returns {@code null}<br>
-	 * -- first two bytes match {@link #UTF16_BOM}: decoded with the first internal encoding name<br>
+	 * -- first two bytes match {@link #UTF16_BOM}, in either order: decoded with the first internal encoding name<br>
 	 * -- first three bytes match {@link #cipherKey}: the rest decoded with the second internal encoding name<br>
 	 * -- otherwise decoded with the second internal encoding name<br>
 	 * If an encoding is not supported, the platform's default charset is used.
@@ -613,8 +626,8 @@ public class StringUtils
 		{	
 			if (text == null) return ret;
 			if (
-				(text.length >= 2) && (text[0] == UTF16_BOM[0]) && 
-				(text[1] == UTF16_BOM[1]))
+				(text.length >= 2) && (((text[0] == UTF16_BOM[0]) && 
+				(text[1] == UTF16_BOM[1])) || ((text[0] == UTF16_BOM[1]) && (text[1] == UTF16_BOM[0]))))
 			{	
 				return new String(text, strings[1]);
 			}

@@ -23,6 +23,7 @@ class ByteUtilsTest {
 		assertNotSame(bytes, copy);
 		assertArrayEquals(new byte[] { (byte) 0xff, 0x00 }, ByteUtils.copyOfRange(bytes, 1, 2));
 		assertArrayEquals(new byte[] { 0x7f }, ByteUtils.copyOfRange(bytes, 3, 5));
+		assertArrayEquals(new byte[] { 0x7f }, ByteUtils.copyOfRange(bytes, 3, Integer.MAX_VALUE));
 		assertEquals(0, ByteUtils.copyOfRange(bytes, 9, 2).length);
 		assertEquals(2, ByteUtils.indexOf(bytes, new byte[] { 0x00, 0x7f }));
 		assertEquals(-1, ByteUtils.indexOf(bytes, new byte[] { 0x7f, 0x00 }));

@@ -16,5 +16,8 @@ class CollationComparatorTest {
 		List<String> words = new ArrayList<String>(Arrays.asList("d", "ab", "a", "c", "b"));
 		Collections.sort(words, new CollationComparator("cba".toCharArray()));
 		assertEquals(Arrays.asList("c", "b", "a", "ab", "d"), words);
+		CollationComparator comparator = new CollationComparator("cba".toCharArray());
+		assertEquals(-1, comparator.compare("X", "x"));
+		assertEquals(1, comparator.compare("x", "X"));
 	}
 }

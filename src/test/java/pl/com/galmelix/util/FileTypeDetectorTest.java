@@ -45,7 +45,9 @@ class FileTypeDetectorTest {
 	@Test
 	void binaryContentBySignature() throws Exception {
 		assertEquals(FileTypeDetector.BIT_ENCODED_TYPE, detect(gif("21f904010000000000")));
-		assertEquals(FileTypeDetector.UNKNOWN_BINARY_TYPE, detect(gif("2c0000000001000100")));
+		assertEquals(FileTypeDetector.BIT_ENCODED_TYPE, detect(gif("2c0000000001000100")));
+		assertEquals(FileTypeDetector.BIT_ENCODED_TYPE, detect(gif("21ff0b4e45545343415045322e30")));
+		assertEquals(FileTypeDetector.UNKNOWN_BINARY_TYPE, detect(gif("000000000001000100")));
 		assertEquals(FileTypeDetector.MARKER_TYPE, detect("ffd8ffe000104a46494600010100"));
 		assertEquals(FileTypeDetector.ARCHIVE_TYPE_B, detect("425a683931415926535901"));
 		assertEquals(FileTypeDetector.SIGNATURE_TYPE, detect("255044462d312e340a25e2e3cfd30a0102"));

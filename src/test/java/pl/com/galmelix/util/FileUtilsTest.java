@@ -103,6 +103,14 @@ class FileUtilsTest {
 		FileUtils.unzip(zip("top.txt", "deep/er/file.txt"), target.getPath() + "/");
 		assertEquals("top.txt", FileUtils.readText(new File(target, "top.txt")));
 		assertEquals("deep/er/file.txt", FileUtils.readText(new File(target, "deep/er/file.txt")));
+		File empty = new File(dir, "empty.zip");
+		ZipOutputStream out = new ZipOutputStream(new FileOutputStream(empty));
+		out.putNextEntry(new ZipEntry("folder/"));
+		out.putNextEntry(new ZipEntry("folder/empty.txt"));
+		out.close();
+		FileUtils.unzip(empty, target.getPath() + "/");
+		assertTrue(new File(target, "folder").isDirectory());
+		assertTrue(new File(target, "folder/empty.txt").isFile());
 	}
 
 	@Test

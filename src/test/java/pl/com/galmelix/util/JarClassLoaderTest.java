@@ -1,6 +1,7 @@
 package pl.com.galmelix.util;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -42,5 +43,10 @@ class JarClassLoaderTest {
 		Class<?> sub = loader.loadClass("p.Sub");
 		assertEquals("p.Base", sub.getSuperclass().getName());
 		assertEquals(loader, sub.getClassLoader());
+		// the jar is closed again: no file descriptor of this process (Linux) points at it
+		File[] descriptors = new File("/proc/self/fd").listFiles();
+		for (int i = 0; descriptors != null && i < descriptors.length; i++) {
+			assertFalse(descriptors[i].getCanonicalPath().endsWith("classes.jar"));
+		}
 	}
 }

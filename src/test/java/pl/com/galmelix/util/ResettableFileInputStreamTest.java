@@ -28,6 +28,11 @@ class ResettableFileInputStreamTest {
 			assertEquals(3, in.read(new byte[3], 0, 3));
 			in.reset();
 			assertEquals('a', in.read());
+			in.skip(3);
+			in.mark(0);
+			assertEquals('e', in.read());
+			in.reset();
+			assertEquals('e', in.read());
 		} finally {
 			in.close();
 		}

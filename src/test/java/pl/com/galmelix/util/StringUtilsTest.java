@@ -75,6 +75,7 @@ class StringUtilsTest {
 		assertArrayEquals(ByteUtils.concat(UTF8_BOM, text.getBytes("UTF-8")), StringUtils.encode(text, "UTF8"));
 		assertArrayEquals(text.getBytes("ISO-8859-2"), StringUtils.encode(text, "ISO-8859-2"));
 		assertEquals(text, StringUtils.decode(StringUtils.encode(text, "UTF-8")));
+		assertEquals(text, StringUtils.decode(StringUtils.encode(text, "UTF-16")));
 		assertEquals(0, StringUtils.encode("", "UTF-8").length);
 	}
 }
