@@ -626,8 +626,8 @@ public class StringUtils
 		{	
 			if (text == null) return ret;
 			if (
-				(text.length >= 2) && (((text[0] == UTF16_BOM[0]) && 
-				(text[1] == UTF16_BOM[1])) || ((text[0] == UTF16_BOM[1]) && (text[1] == UTF16_BOM[0]))))
+				(text.length >= 2) && (((text[0] == UTF16_BOM[0]) && (text[1] == UTF16_BOM[1])) ||
+				((text[0] == UTF16_BOM[1]) && (text[1] == UTF16_BOM[0]))))
 			{	
 				return new String(text, strings[1]);
 			}
