@@ -8,7 +8,7 @@ import pl.com.galmelix.xml.XmlWriter;
 public class TagWriter
 {
   private XmlWriter out = new XmlWriter();
-  private ArrayList<Frame2> frames = new ArrayList<Frame2>();
+  private ArrayList<BlockFrame> frames = new ArrayList<BlockFrame>();
   private static final String[] strings = new String[] { decodeString(prepareChars("&\u001br ")) /* "size" */, decodeString(prepareChars("6\u001dd*k")) /* "color" */, decodeString(prepareChars("3\u001df1")) /* "font" */, decodeString(prepareChars("=\u0000m#")) /* "href" */, decodeString(prepareChars("-")) /* "a" */, decodeString(prepareChars(";\u0013e ")) /* "name" */, decodeString(prepareChars("!\u0013z\"|!")) /* "target" */, decodeString(prepareChars("&\u0007e(x'\u000b")) /* "summary" */, decodeString(prepareChars("'\u0017d")) /* "rel" */, decodeString(prepareChars("s\u001cj6in")) /* "&nbsp;" */, decodeString(prepareChars("<\u0016")) /* "id" */, decodeString(prepareChars("!\u0016")) /* "td" */, decodeString(prepareChars("\"\u0010z")) /* "wbr" */, decodeString(prepareChars("!\u0000")) /* "tr" */, decodeString(prepareChars("!\u001b|)|")) /* "title" */, decodeString(prepareChars("<\u0016")) /* "id" */, decodeString(prepareChars("i\u0002z '")) /* "<pre>" */, decodeString(prepareChars("i]x7|kx")) /* "</pre>\n" */, decodeString(prepareChars("7\u0000")) /* "br" */ };
   private static final String[][] TAG_PAIRS = new String[][]
   {
@@ -148,7 +148,7 @@ public class TagWriter
 
   public void startBlock ()
   {
-    this.frames.add(new Frame2(this, new Record()));
+    this.frames.add(new BlockFrame(this, new Record()));
     this.out.writeTag(strings[13]);
   }
 
@@ -158,7 +158,7 @@ public class TagWriter
     {
       item = new Record();
     }
-    this.frames.add(new Frame2(this, item));
+    this.frames.add(new BlockFrame(this, item));
     this.out.appendText(strings[13]);
     if (item.getId() >= 0)
     {
@@ -199,7 +199,7 @@ public class TagWriter
 
   public void writeValue (String value)
   {
-    Frame2 current = currentFrame();
+    BlockFrame current = currentFrame();
     if (current != null)
     {
       int i = current.nextIndex();
@@ -392,9 +392,9 @@ public class TagWriter
     this.out.writeCloseTag("u");
   }
 
-  private Frame2 currentFrame ()
+  private BlockFrame currentFrame ()
   {
-    Frame2 retval = null;
+    BlockFrame retval = null;
     if (this.frames.size() > 0)
     {
       retval = this.frames.get(this.frames.size() - 1);

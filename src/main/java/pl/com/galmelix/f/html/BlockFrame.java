@@ -2,14 +2,14 @@ package pl.com.galmelix.f.html;
 
 import pl.com.galmelix.util.Preconditions;
 
-class Frame2
+class BlockFrame
 {
   final TagWriter owner;
   private Record item;
   private int index;
   private static final String label = decode("");
 
-  public Frame2 (TagWriter owner, Record item) {
+  public BlockFrame (TagWriter owner, Record item) {
     this.owner = owner;
     this.item = null;
     this.index = -1;
