@@ -7,10 +7,10 @@ implements Renderable, Comparable<Item>
   private String label = null;
   private static final String formatPattern = decode("\u0016A\u0010:*@\u0010"); // "%s=\"%s\""
 
-  public Item (AttributeName itemType, String itemName)
+  public Item (AttributeName itemType, String itemValue)
   {
     setType(itemType);
-    setLabel(itemName);
+    setLabel(itemValue);
   }
 
   public void setType (AttributeName value)
@@ -28,8 +28,7 @@ implements Renderable, Comparable<Item>
 
   @Override
   public String toString() {
-    return String.format(formatPattern, new Object[] { 
-      getTypeKey(), getLabel() });
+    return String.format(formatPattern, getTypeKey(), getLabel());
   }
 
   @Override

@@ -37,14 +37,12 @@ public class TagWriter
     sb.insert(0, strings[16]);
     sb.append(strings[17]);
     String s = sb.toString();
-    String sTmp;
     for (int i = 0; i < TAG_PAIRS.length; i++)
     {
-      sTmp = TAG_PAIRS[i][0];
-      s = StringUtils.replace(s, sTmp, TAG_PAIRS[i][1]);
+      s = StringUtils.replace(s, TAG_PAIRS[i][0], TAG_PAIRS[i][1]);
     }
-    sb.delete(0, 5);
-    sb.delete(sb.length() - 7, sb.length());
+    sb.delete(0, strings[16].length());
+    sb.delete(sb.length() - strings[17].length(), sb.length());
     return s;
   }
 
