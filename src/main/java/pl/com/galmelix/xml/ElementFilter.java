@@ -19,7 +19,7 @@ public class ElementFilter extends XMLFilterImpl {
 	/** kwalifikowana nazwa szukanego elementu */
 	private String elementName = null;
 	/** lokalna nazwa szukanego elementu */
-	private String attributeName = null;
+	private String elementLocalName = null;
 	/** liczba otwartych szukanych elementow; zdarzenia sa przekazywane dalej, gdy wieksza od zera */
 	private int matched = 0;
 
@@ -28,13 +28,13 @@ public class ElementFilter extends XMLFilterImpl {
 	 *
 	 * @param xmlReader filtrowany czytnik
 	 * @param element kwalifikowana nazwa szukanego elementu
-	 * @param attribute lokalna nazwa szukanego elementu
+	 * @param localName lokalna nazwa szukanego elementu
 	 */
-	public ElementFilter(XMLReader xmlReader, String element, String attribute) {
+	public ElementFilter(XMLReader xmlReader, String element, String localName) {
 		super(xmlReader);
-		if (! (StringUtils.isEmpty(element) && StringUtils.isEmpty(attribute))) {
+		if (! (StringUtils.isEmpty(element) && StringUtils.isEmpty(localName))) {
 			this.elementName = element;
-			this.attributeName = attribute;
+			this.elementLocalName = localName;
 		} else {
 			throw new IllegalArgumentException(errorMessage);
 		}
@@ -46,7 +46,7 @@ public class ElementFilter extends XMLFilterImpl {
 	public void startElement(String uri, String localName, String qName, Attributes attr) throws SAXException {
 		if (elementName != null && elementName.equals(qName)) {
 			matched++;
-		} else if (attributeName != null && attributeName.equals(localName)) {
+		} else if (elementLocalName != null && elementLocalName.equals(localName)) {
 			matched++;
 		}
 		if (matched > 0) {
@@ -64,7 +64,7 @@ public class ElementFilter extends XMLFilterImpl {
 		
 		if (elementName != null && elementName.equals(qName)) {
 			matched--;
-		} else if (attributeName != null && attributeName.equals(localName)) {
+		} else if (elementLocalName != null && elementLocalName.equals(localName)) {
 			matched--;
 		}
 	}

@@ -14,7 +14,7 @@ import pl.com.galmelix.util.Preconditions;
  */
 class ForwardingHandler extends DefaultHandler implements LexicalHandler {
 	/** Tekst przekazywany przy sprawdzaniu <code>handler</code>. */
-	private static final String feature = decode(""); 
+	private static final String argumentName = decode(""); 
 	
 	/** handler, ktory otrzymuje przekierowane zdarzenia */
 	private XmlEventHandler handler = null;
@@ -31,7 +31,7 @@ class ForwardingHandler extends DefaultHandler implements LexicalHandler {
 	public ForwardingHandler(XmlExtractor parent, XmlEventHandler handler) {
 		super();
 		this.parent = parent;
-		Preconditions.requireNonNull(feature, handler);
+		Preconditions.requireNonNull(argumentName, handler);
 		this.handler = handler;
 	}
 

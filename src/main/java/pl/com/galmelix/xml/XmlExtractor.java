@@ -100,11 +100,11 @@ public class XmlExtractor {
 	/**
 	 * Wydobywa dane przy pomocy wlasciwego handlera
 	 *
-	 * @param wrapper tekst do przetworzenia
+	 * @param xml tekst do przetworzenia
 	 * @return dane z handlera
 	 * @throws IllegalArgumentException gdy nie ustawiono handlera lub przetwarzanie sie nie powiodlo
 	 */
-	public String extractText(String wrapper) {
+	public String extractText(String xml) {
         String result = null;
         if (handler == null) {
         	throw new IllegalArgumentException(TEXTS[2]);
@@ -112,18 +112,18 @@ public class XmlExtractor {
         
         boolean hasDeclaration = true;
         String encoding = null;
-        String text = wrapper;
+        String text = xml;
         
         while (true) {
             try {
-            	ForwardingHandler elementFilter = new ForwardingHandler(this, handler);
+            	ForwardingHandler forwardingHandler = new ForwardingHandler(this, handler);
 
                 if (text.indexOf(TEXTS[0]) >= 0) {
                 	try {
-                    	String declaration = text.substring(text.indexOf(TEXTS[0]), text.indexOf(TEXTS[5]) + 2);
+                    	String declaration = text.substring(text.indexOf(TEXTS[0]), text.indexOf(TEXTS[5]) + TEXTS[5].length());
                     	handler.setValue(declaration);
                 		try {
-                			encoding = declaration.indexOf(TEXTS[7]) < 0 ? null : declaration.substring(declaration.indexOf(TEXTS[7]) + 10, declaration.indexOf(TEXTS[5]) - 1);
+                			encoding = declaration.indexOf(TEXTS[7]) < 0 ? null : declaration.substring(declaration.indexOf(TEXTS[7]) + TEXTS[7].length(), declaration.indexOf(TEXTS[5]) - 1);
                 		}
                 		catch (Exception e) {
                 			encoding = null;
@@ -140,8 +140,8 @@ public class XmlExtractor {
                 }
                 
                 SAXParser saxParser = createParserFactory().newSAXParser();
-                saxParser.setProperty(TEXTS[3], elementFilter);
-            	saxParser.parse(new ByteArrayInputStream(text.getBytes(encoding != null ? encoding : TEXTS[6])), elementFilter);
+                saxParser.setProperty(TEXTS[3], forwardingHandler);
+            	saxParser.parse(new ByteArrayInputStream(text.getBytes(encoding != null ? encoding : TEXTS[6])), forwardingHandler);
 
                 result = handler.toString();
     		} catch (SAXException ex) {

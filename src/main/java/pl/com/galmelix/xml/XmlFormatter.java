@@ -25,14 +25,14 @@ public class XmlFormatter implements XmlEventHandler {
       decode("y\u0002\u0002bW\u001ct") // "#0000FF"
   };
 
-  private static final Option contentStyle = new Option(strings[11]);
+  private static final Option markupStyle = new Option(strings[11]);
   private static final Option nameStyle = new Option(strings[9]);
   private static final Option commentStyle = new Option(strings[10]);
   private static final Option valueStyle = new Option(strings[0], true, false);
 
   private TagWriter printer = new TagWriter();
 
-  private String name = null;
+  private String declaration = null;
 
   private int state = -1;
   private String lastName = null;
@@ -42,7 +42,7 @@ public class XmlFormatter implements XmlEventHandler {
 
   @Override
   public void setValue(String value) {
-    name = value;
+    declaration = value;
   }
 
   @Override
@@ -50,11 +50,11 @@ public class XmlFormatter implements XmlEventHandler {
     printer.writeDirect(strings[1]);
 
     if (XmlWriter.mode == 0) {
-      if (name == null) {
+      if (declaration == null) {
         return;
       }
 
-      printer.writeText(name, contentStyle);
+      printer.writeText(declaration, markupStyle);
     }
     printer.writeNewline();
   }
@@ -76,7 +76,7 @@ public class XmlFormatter implements XmlEventHandler {
 
     if (mode == 0) {
       if (state == 0) {
-        printer.writeText(">", contentStyle);
+        printer.writeText(">", markupStyle);
         depth += indentStep;
       }
     }
@@ -87,7 +87,7 @@ public class XmlFormatter implements XmlEventHandler {
       }
       indent(depth);
 
-      printer.writeText("<", contentStyle);
+      printer.writeText("<", markupStyle);
       printer.writeText(qName, nameStyle);
       i = 0;
     }
@@ -102,9 +102,9 @@ public class XmlFormatter implements XmlEventHandler {
       String attValue = attributes.getValue(i);
       printer.writeText(" ");
       printer.writeText(attName, nameStyle);
-      printer.writeText(strings[2], contentStyle);
+      printer.writeText(strings[2], markupStyle);
       printer.writeText(attValue, valueStyle);
-      printer.writeText("\"", contentStyle);
+      printer.writeText("\"", markupStyle);
       i++;
     } while (mode == 0);
 
@@ -126,9 +126,9 @@ public class XmlFormatter implements XmlEventHandler {
     if (mode == 0) {
       if (state == 0) {
         if (qName.equals(lastName)) {
-          printer.writeText(strings[8], contentStyle);
+          printer.writeText(strings[8], markupStyle);
         } else {
-          printer.writeText(">", contentStyle);
+          printer.writeText(">", markupStyle);
         }
       } else if (state == 3) {
         printer.writeNewline();
@@ -157,9 +157,9 @@ public class XmlFormatter implements XmlEventHandler {
       indent(depth);
     }
 
-    printer.writeText(strings[7], contentStyle);
+    printer.writeText(strings[7], markupStyle);
     printer.writeText(qName, nameStyle);
-    printer.writeText(">", contentStyle);
+    printer.writeText(">", markupStyle);
     state = 1;
     lastName = qName;
   }
@@ -173,7 +173,7 @@ public class XmlFormatter implements XmlEventHandler {
       if (value.length() > 0) {
 
         if (state == 0) {
-          printer.writeText(">", contentStyle);
+          printer.writeText(">", markupStyle);
         }
         printer.writeAttribute(new Attribute(strings[0]));
         printer.openEmpty();
@@ -226,13 +226,13 @@ public class XmlFormatter implements XmlEventHandler {
     }
 
     if (current == 0) {
-      printer.writeText(">", contentStyle);
+      printer.writeText(">", markupStyle);
       depth += indentStep;
     }
 
     printer.writeNewline();
     indent(depth);
-    printer.writeText(strings[4], contentStyle);
+    printer.writeText(strings[4], markupStyle);
 
     String[] lines = StringUtils.split(text, "\n");
     int i = lines.length;
@@ -240,7 +240,7 @@ public class XmlFormatter implements XmlEventHandler {
       if (lines.length == 1) {
 
         printer.writeText(" " + text + " ", commentStyle);
-        printer.writeText(strings[3], contentStyle);
+        printer.writeText(strings[3], markupStyle);
         state = 1;
         lastName = strings[5];
         return;
@@ -257,7 +257,7 @@ public class XmlFormatter implements XmlEventHandler {
 
     printer.writeNewline();
     indent(depth);
-    printer.writeText(strings[3], contentStyle);
+    printer.writeText(strings[3], markupStyle);
     state = 1;
     lastName = strings[5];
 
