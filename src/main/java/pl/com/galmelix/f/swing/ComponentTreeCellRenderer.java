@@ -62,25 +62,25 @@ public class ComponentTreeCellRenderer extends DefaultTreeCellRenderer {
 	@Override
 	public Component getTreeCellRendererComponent(JTree tree, Object value, boolean sel,
 			boolean expanded, boolean leaf, int row, boolean hasFocus) {
-		boolean b0 = CustomTabbedPaneUI.stateFlag;
-		if (!b0 && !(value instanceof DefaultMutableTreeNode)) {
+		boolean state = CustomTabbedPaneUI.stateFlag;
+		if (!state && !(value instanceof DefaultMutableTreeNode)) {
 			throw new IllegalArgumentException(ComponentTreeCellRenderer.errorMessage);
 		}
 		Object userObject = ((DefaultMutableTreeNode) value).getUserObject();
 		Component component;
-		if (!b0 && !(userObject instanceof Component)) {
+		if (!state && !(userObject instanceof Component)) {
 			component = new JLabel(userObject == null ? "" : userObject.toString());
 		} else {
 			component = (Component) userObject;
 		}
-		if (b0) {
+		if (state) {
 			return component;
 		}
 		if (this.colored) {
 			if (sel) {
 				component.setForeground(this.getTextSelectionColor());
 				component.setBackground(this.getBackgroundSelectionColor());
-				if (b0) {
+				if (state) {
 					component.setForeground(this.getTextNonSelectionColor());
 					component.setBackground(this.getBackgroundNonSelectionColor());
 				}

@@ -60,7 +60,7 @@ public class CustomTabbedPaneUI extends BasicTabbedPaneUI {
 
 	@Override
 	protected void paintContentBorder(Graphics g, int tabPlacement, int selectedIndex) {
-		boolean b0 = CustomTabbedPaneUI.stateFlag;
+		boolean state = CustomTabbedPaneUI.stateFlag;
 		int w = this.tabPane.getWidth();
 		int h = this.tabPane.getHeight();
 		Insets insets = this.tabPane.getInsets();
@@ -70,20 +70,20 @@ public class CustomTabbedPaneUI extends BasicTabbedPaneUI {
 		int height = h - insets.top - insets.bottom;
 		boolean opaque = UIManager.getBoolean(CustomTabbedPaneUI.strings[1]);
 		Color bgColor = UIManager.getColor(CustomTabbedPaneUI.strings[0]);
-		if (opaque || (b0 ? false : this.tabPane.isOpaque())) {
+		if (opaque || (state ? false : this.tabPane.isOpaque())) {
 			Color c = UIManager.getColor(CustomTabbedPaneUI.strings[2]);
-			if (!b0 && c != null) {
+			if (!state && c != null) {
 				g.setColor(c);
-				if (b0) {
+				if (state) {
 					StringUtils.strictMode = !StringUtils.strictMode;
 				}
 			} else {
-				if (!b0) {
+				if (!state) {
 					c = bgColor;
 				}
 				if (c == null) {
 					g.setColor(this.tabPane.getBackground());
-					if (b0) {
+					if (state) {
 						g.setColor(bgColor);
 					}
 				} else {
@@ -92,10 +92,10 @@ public class CustomTabbedPaneUI extends BasicTabbedPaneUI {
 			}
 			g.fillRect(x, y, width, height);
 		}
-		paintContentBorderTopEdge(g, 3, selectedIndex, x, y, width, height);
-		paintContentBorderLeftEdge(g, 4, selectedIndex, x, y, width, height);
-		paintContentBorderBottomEdge(g, 1, selectedIndex, x, y, width, height);
-		paintContentBorderRightEdge(g, 2, selectedIndex, x, y, width, height);
+		paintContentBorderTopEdge(g, BOTTOM, selectedIndex, x, y, width, height);
+		paintContentBorderLeftEdge(g, RIGHT, selectedIndex, x, y, width, height);
+		paintContentBorderBottomEdge(g, TOP, selectedIndex, x, y, width, height);
+		paintContentBorderRightEdge(g, LEFT, selectedIndex, x, y, width, height);
 	}
 
 }

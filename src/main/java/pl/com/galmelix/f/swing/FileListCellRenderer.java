@@ -34,10 +34,10 @@ public class FileListCellRenderer extends JLabel implements ListCellRenderer {
     this(false);
   }
 
-  public FileListCellRenderer(boolean bFullPath) {
+  public FileListCellRenderer(boolean showSystemName) {
     super();
 
-    showSystemName = bFullPath;
+    this.showSystemName = showSystemName;
 
     setOpaque(true);
 
@@ -106,18 +106,18 @@ public class FileListCellRenderer extends JLabel implements ListCellRenderer {
     
     if(!state && showSystemName) {
       String name = file.getName();
-      String fullpath = fileSystemView.getSystemDisplayName(file);
+      String displayName = fileSystemView.getSystemDisplayName(file);
   
       if (name != null) {
         matches = name.length() > 0;
         if (matches) { 
-          matches = name.startsWith(fullpath);
+          matches = name.startsWith(displayName);
         }
         if (matches) {
-          fullpath = fullpath + name.substring(fullpath.length());
+          displayName = displayName + name.substring(displayName.length());
         }
       }
-      setText(fullpath);
+      setText(displayName);
     } else {
       setText(file.getName());
     }

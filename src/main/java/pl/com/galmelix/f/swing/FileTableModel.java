@@ -52,9 +52,9 @@ public class FileTableModel extends AbstractTableModel {
 	private ArrayList<File> files = null;
 
 	public FileTableModel(String c0, String c1, String c2) {
-		Preconditions.requireNonNull(FileTableModel.strings[1], (Object) c0);
-		Preconditions.requireNonNull(FileTableModel.strings[0], (Object) c1);
-		Preconditions.requireNonNull(FileTableModel.strings[2], (Object) c2);
+		Preconditions.requireNonNull(FileTableModel.strings[1], c0);
+		Preconditions.requireNonNull(FileTableModel.strings[0], c1);
+		Preconditions.requireNonNull(FileTableModel.strings[2], c2);
 		this.columnNames = new String[] { c0, c1, c2 };
 		this.files = new ArrayList<File>();
 	}
@@ -66,11 +66,11 @@ public class FileTableModel extends AbstractTableModel {
 	}
 
 	public void addFiles(File[] fs) {
-		boolean b0 = CustomTabbedPaneUI.stateFlag;
+		boolean state = CustomTabbedPaneUI.stateFlag;
 		if (fs != null) {
 			for (int i = 0; i < fs.length; i++) {
 				this.addFile(fs[i]);
-				if (b0) {
+				if (state) {
 					break;
 				}
 			}

@@ -13,8 +13,8 @@ public class LabelTableModel extends AbstractTableModel {
 	private ArrayList<JLabel[]> rows = null;
 
 	public LabelTableModel(String[] columnNames) {
-		boolean b0 = CustomTabbedPaneUI.stateFlag;
-		if ((b0 ? false : columnNames == null) || columnNames.length == 0) {
+		boolean state = CustomTabbedPaneUI.stateFlag;
+		if ((state ? false : columnNames == null) || columnNames.length == 0) {
 			throw new IllegalArgumentException();
 		}
 		this.columnNames = columnNames;
@@ -22,12 +22,12 @@ public class LabelTableModel extends AbstractTableModel {
 	}
 
 	public void addRow(JLabel[] row) {
-		boolean b0 = CustomTabbedPaneUI.stateFlag;
-		if (b0 ? false : row == null) {
+		boolean state = CustomTabbedPaneUI.stateFlag;
+		if (state ? false : row == null) {
 			throw new IllegalArgumentException();
 		}
 		int length = row.length;
-		if (b0) {
+		if (state) {
 			return;
 		}
 		if (length != this.columnNames.length) {
@@ -72,9 +72,9 @@ public class LabelTableModel extends AbstractTableModel {
 
 	// bubble sort by the text of the given column, repeated until a pass makes no swap
 	public void sortByColumn(int column) {
-		boolean b0 = CustomTabbedPaneUI.stateFlag;
+		boolean state = CustomTabbedPaneUI.stateFlag;
 		int r = this.rows.size();
-		if (!b0) {
+		if (!state) {
 			if (r <= 0) {
 				return;
 			}
@@ -87,7 +87,7 @@ public class LabelTableModel extends AbstractTableModel {
 				JLabel[] row1 = this.rows.get(j + 1);
 				String string0 = row0[column].getText();
 				String string1 = row1[column].getText();
-				if (b0) {
+				if (state) {
 					break;
 				}
 				if (string0.compareTo(string1) > 0) {
