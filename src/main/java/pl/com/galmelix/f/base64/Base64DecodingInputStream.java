@@ -111,25 +111,25 @@ public class Base64DecodingInputStream extends InputStream {
 			while (c > 0 && this.charBuffer[c-1] == '=') {
 				c -= 1;
 			}
-			int padding = (c * 3) / 4;
+			int byteCount = (c * 3) / 4;
 			int j = 0;
 			for (int i = 0; i < c;) {
 				int v1 = this.charBuffer[i++];
 				int v2 = this.charBuffer[i++];
-				int i3 = i < c ? this.charBuffer[i++] : 'A';
-				int i4 = i < c ? this.charBuffer[i++] : 'A';
+				int v3 = i < c ? this.charBuffer[i++] : 'A';
+				int v4 = i < c ? this.charBuffer[i++] : 'A';
 				
 				int d1 = this.decodeTable[v1];
 				int d2 = this.decodeTable[v2];
-				int d3 = this.decodeTable[i3];
-				int d4 = this.decodeTable[i4];
+				int d3 = this.decodeTable[v3];
+				int d4 = this.decodeTable[v4];
 				
 				int r1 = (d1 << 2) | (d2 >>> 4);
 				int r2 = ((d2 & 0x0F) << 4) | (d3 >>> 2);
 				int r3 = ((d3 & 0x03) << 6) | (d4);
 				this.buffer.getData()[j++] = (byte)r1;
-				if (j < padding) this.buffer.getData()[j++] = (byte)r2;
-				if (j < padding) this.buffer.getData()[j++] = (byte)r3;
+				if (j < byteCount) this.buffer.getData()[j++] = (byte)r2;
+				if (j < byteCount) this.buffer.getData()[j++] = (byte)r3;
 			}
 			this.buffer.setReadPos(0);
 			this.buffer.setLimit(j - 1);

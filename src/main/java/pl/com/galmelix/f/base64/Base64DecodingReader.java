@@ -83,10 +83,10 @@ public class Base64DecodingReader extends Reader {
 		int index = 0;
 		while (index < len) {
 			if (this.buffer.available() <= 0) {
-				int c2 = this.reader.read(this.buffer.getChars());
+				int count = this.reader.read(this.buffer.getChars());
 				this.buffer.setReadPos(0);
-				this.buffer.setLimit(c2 - 1);
-				if (c2 <= 0) {
+				this.buffer.setLimit(count - 1);
+				if (count <= 0) {
 					break;
 				}
 			}

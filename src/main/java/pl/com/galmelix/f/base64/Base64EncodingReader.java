@@ -114,11 +114,11 @@ public class Base64EncodingReader extends Reader  {
 		if (count > 0) {
 			int i1 = 0;
 			int i2 = 0;
-			int padding = (4*count + 2)/3;
+			int digitCount = (4*count + 2)/3;
 			while (i1 < count) {
-				int b1 = 0xFF & (int)this.inputBuffer[i1++];
-				int b2 = i1 < count ? (0xFF & (int)this.inputBuffer[i1++]) : 0;
-				int b3 = i1 < count ? (0xFF & (int)this.inputBuffer[i1++]) : 0;
+				int b1 = 0xFF & this.inputBuffer[i1++];
+				int b2 = i1 < count ? (0xFF & this.inputBuffer[i1++]) : 0;
+				int b3 = i1 < count ? (0xFF & this.inputBuffer[i1++]) : 0;
 				
 				int digit1 = b1 >>> 2;
 				int digit2 = ((b1 & 0x03) << 4) | (b2 >>> 4);
@@ -127,9 +127,9 @@ public class Base64EncodingReader extends Reader  {
 				
 				this.buffer.getChars()[i2++] = this.alphabet[digit1];
 				this.buffer.getChars()[i2++] = this.alphabet[digit2];
-				this.buffer.getChars()[i2] = i2 < padding ? this.alphabet[digit3] : '=';
+				this.buffer.getChars()[i2] = i2 < digitCount ? this.alphabet[digit3] : '=';
 				i2++;
-				this.buffer.getChars()[i2] = i2 < padding ? this.alphabet[digit4] : '=';
+				this.buffer.getChars()[i2] = i2 < digitCount ? this.alphabet[digit4] : '=';
 				i2++;
 			}
 			this.buffer.setReadPos(0);
