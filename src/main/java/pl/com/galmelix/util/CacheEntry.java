@@ -17,8 +17,6 @@ final ExpiringCache owner;
 
 public CacheEntry(final ExpiringCache owner, Object key, Object val, long ts) {
 	this.owner = owner;
-	this.key = (this.value = null);
-	this.timestamp = 0;
 	this.key = key;
 	this.value = val;
 	this.timestamp = ts;

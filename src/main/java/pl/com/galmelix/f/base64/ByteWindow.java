@@ -9,9 +9,6 @@ class ByteWindow {
 	
 	public ByteWindow(Base64DecodingInputStream owner, int capacity) {
 		this.owner = owner;
-		this.data = null;
-		this.readPos = 0;
-		this.limit = -1;
 		this.data = new byte[capacity];
 	}
 	
@@ -21,8 +18,7 @@ class ByteWindow {
 	
 	public int read() {
 		if (readPos <= limit) {
-			byte b = data[readPos++];
-			return b;
+			return data[readPos++];
 		}
 		return -1;
 	}

@@ -9,9 +9,6 @@ class CharBuffer {
 	
 	public CharBuffer( Base64DecodingReader owner, int capacity) {
 		this.owner = owner;
-		this.data = null;
-		this.readPos = 0;
-		this.limit = -1;
 		this.data = new char[capacity];
 	}
 	
@@ -21,8 +18,7 @@ class CharBuffer {
 	
 	public int read() {
 		if (readPos <= limit) {
-			char b = data[readPos++];
-			return b;
+			return data[readPos++];
 		}
 		return -1;
 	}

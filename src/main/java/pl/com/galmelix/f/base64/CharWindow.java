@@ -9,9 +9,6 @@ class CharWindow {
 	
 	public CharWindow(Base64EncodingReader owner, int capacity) {
 		this.owner = owner;
-		this.data = null;
-		this.readPos = 0;
-		this.limit = -1;
 		this.data = new char[capacity];
 	}
 	
@@ -21,8 +18,7 @@ class CharWindow {
 	
 	public int read() {
 		if (readPos <= limit) {
-			char b = data[readPos++];
-			return b;
+			return data[readPos++];
 		}
 		return -1;
 	}

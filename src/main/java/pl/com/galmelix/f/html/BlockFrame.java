@@ -11,7 +11,6 @@ class BlockFrame
 
   public BlockFrame (TagWriter owner, Record item) {
     this.owner = owner;
-    this.item = null;
     this.index = -1;
     Preconditions.requireNonNull(label, item);
     this.item = item;
