@@ -208,8 +208,8 @@ public class Downloader {
 	 */
 	public String downloadStringWithCharset(URL url, String charset) throws IOException {
 		Preconditions.requireNonNull(STRINGS[3], url);
-		String result = charset;
-		if (result != null && result.length() > 0) {
+		String result;
+		if (charset != null && charset.length() > 0) {
 			result = new String(downloadBytes(url), charset);
 		} else {
 			result = StringUtils.decode(downloadBytes(url));

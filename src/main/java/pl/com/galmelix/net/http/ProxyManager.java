@@ -156,11 +156,10 @@ public class ProxyManager {
 	 * not necessary to use this method if you use any methods from this class.
 	 */
 	public synchronized void applySettings() {
-		TreeMap<Protocol, ProxySettings> settings = this.settings;
-		if (settings.size() == 0) {
+		if (this.settings.size() == 0) {
 			System.setProperty(STRINGS[5], STRINGS[2]);
-			for (Protocol property : Protocol.values()) {
-				String name = property.name().toLowerCase();
+			for (Protocol protocol : Protocol.values()) {
+				String name = protocol.name().toLowerCase();
 				System.clearProperty(name + STRINGS[8]);
 				System.clearProperty(name + STRINGS[3]);
 				System.clearProperty(name + STRINGS[4]);
@@ -170,10 +169,9 @@ public class ProxyManager {
 			return;
 		}
 		System.clearProperty(STRINGS[5]);
-		settings = this.settings;
-		for (Protocol property : Protocol.values()) {
-			ProxySettings setting = new ProxySettings(settings.get(property));
-			String name = property.name().toLowerCase();
+		for (Protocol protocol : Protocol.values()) {
+			ProxySettings setting = new ProxySettings(this.settings.get(protocol));
+			String name = protocol.name().toLowerCase();
 			setOrClearProperty(name + STRINGS[8], setting.getHost());
 			setOrClearProperty(name + STRINGS[3], setting.getPort());
 			setOrClearProperty(name + STRINGS[4], setting.getUsername());

@@ -62,9 +62,6 @@ public class UrlEncoder {
 	public static String encode(String string, boolean encodeSlash) {
 		StringBuffer result = new StringBuffer();
 		int c;
-		int mask1;
-		int mask2;
-		int mask3;
 		for (int i=0; i<string.length(); i++) {
 			c = string.codePointAt(i);
 			if (('A'<=c && c<='Z')
@@ -75,27 +72,24 @@ public class UrlEncoder {
 			} else if ((!encodeSlash)&&(c=='/')) {
 				result.append((char)c);
 			} else {
-				mask1 = 0xe0;
-				mask2 = 0xc0;
-				mask3 = 0x80;
 				if (c<=127) {
 					// 0xxxxxxx - ascii - just translate to hex
 					result.append(toPercentHex(c));
 				} else if (c<=2047) {
 					// 110xxxxx 10xxxxxx - 11 bits
-					result.append(toPercentHex(mask2|(c>>6)));
-					result.append(toPercentHex(mask3|(c&0x3f)));
+					result.append(toPercentHex(0xc0|(c>>6)));
+					result.append(toPercentHex(0x80|(c&0x3f)));
 				} else if (c<=0xffff) {
 					// 1110xxxx 10xxxxxx 10xxxxxx - 16 bits
-					result.append(toPercentHex(mask1|(c>>12)));
-					result.append(toPercentHex(mask3|((c>>6)&0x3f)));
-					result.append(toPercentHex(mask3|(c&0x3f)));
+					result.append(toPercentHex(0xe0|(c>>12)));
+					result.append(toPercentHex(0x80|((c>>6)&0x3f)));
+					result.append(toPercentHex(0x80|(c&0x3f)));
 				} else {
 					// 11110xxx 10xxxxxx 10xxxxxx 10xxxxxx - 21 bits, a surrogate pair
 					result.append(toPercentHex(0xf0|(c>>18)));
-					result.append(toPercentHex(mask3|((c>>12)&0x3f)));
-					result.append(toPercentHex(mask3|((c>>6)&0x3f)));
-					result.append(toPercentHex(mask3|(c&0x3f)));
+					result.append(toPercentHex(0x80|((c>>12)&0x3f)));
+					result.append(toPercentHex(0x80|((c>>6)&0x3f)));
+					result.append(toPercentHex(0x80|(c&0x3f)));
 					i++;
 				}				
 			}
