@@ -149,13 +149,13 @@ public class ByteUtils {
 	public static byte[] fromHex(String hex, String separator) {
 		Preconditions.requireNonNull(STRINGS[2], hex);
 
-		boolean condition = StringUtils.isEmpty(separator);
-		if (condition && ((hex.length() % 2) != 0)) {
+		boolean noSeparator = StringUtils.isEmpty(separator);
+		if (noSeparator && ((hex.length() % 2) != 0)) {
 			throw new IllegalArgumentException();
 		}
 
 		String[] array = null;
-		if (condition == true) {
+		if (noSeparator) {
 			array = StringUtils.splitByLength(hex, 2);
 		} else {
 			array = StringUtils.split(hex, separator);

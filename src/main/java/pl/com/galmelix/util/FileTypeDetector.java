@@ -79,11 +79,11 @@ public class FileTypeDetector {
         String type = null;
         Preconditions.requireNonNull(strings[10], file);
 
-        Iterator iterator = this.checkers.iterator();
+        Iterator<FileChecker> iterator = this.checkers.iterator();
         
         while ((type == null) 
         	&& (iterator.hasNext())) {
-                FileChecker checker = (FileChecker) iterator.next();
+                FileChecker checker = iterator.next();
                 if (checker.getKind() == 0)
                     type = checker.detect(file);
         }
@@ -180,7 +180,7 @@ public class FileTypeDetector {
             for (iterator = this.checkers.iterator(); ((type == null)); 
             	) {
             	if (iterator.hasNext()) {
-                    FileChecker checker = (FileChecker) iterator.next();
+                    FileChecker checker = iterator.next();
                     if (checker.getKind() == 0)
                         continue;
                     type = checker.detect(file);

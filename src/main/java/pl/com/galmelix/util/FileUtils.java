@@ -773,7 +773,7 @@ public class FileUtils {
 		// iterate throghout zip entries
 		Enumeration<? extends ZipEntry> enumeration = zip.entries();
 		while (enumeration.hasMoreElements()) {
-			ZipEntry e = (ZipEntry) enumeration.nextElement();
+			ZipEntry e = enumeration.nextElement();
 			// refuse entries that would be written outside of destDir
 			if (Arrays.asList(e.getName().split("[/\\\\]")).contains("..")) {
 				zip.close();

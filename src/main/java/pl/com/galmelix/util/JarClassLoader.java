@@ -64,7 +64,7 @@ private void defineClassEntry(PendingClass e) {
 		Class<?> c = defineClass(e.name, e.bytes, 0, e.bytes.length);
 		resolveClass(c);
 		loadedClassNames.add(e.name);
-	} catch (Throwable _e) {
+	} catch (Throwable t) {
 		e.attempts++;
 		pendingClasses.add(e);
 		}
@@ -73,13 +73,13 @@ private void defineClassEntry(PendingClass e) {
 /**
  * Stores a specific jar in this classloader's classpath<br>
  * All class entries of the input file are defined, a missing file is ignored
- * @param _jar The jar file to add, must be not null
+ * @param file The jar file to add, must be not null
  */
-public void addJar(File _jar) throws IOException {
-	Preconditions.requireNonNull(STRINGS[0], _jar);
+public void addJar(File file) throws IOException {
+	Preconditions.requireNonNull(STRINGS[0], file);
 
-	if (_jar.exists()) {
-		JarFile jar = new JarFile(_jar);
+	if (file.exists()) {
+		JarFile jar = new JarFile(file);
 		Enumeration<JarEntry> entries = jar.entries();
 		while (entries.hasMoreElements()) {
 			JarEntry e = entries.nextElement();
@@ -128,9 +128,9 @@ public void addDirectory(File dir) throws IOException {
 		if (dir.isDirectory()) {
 			File[] files = dir.listFiles();
 			for (int index = 0; index < files.length; index++) {
-				File _f = files[index];
-				if (!_f.isDirectory() && _f.getName().indexOf(STRINGS[3]) > 0)
-					addJar(_f);
+				File file = files[index];
+				if (!file.isDirectory() && file.getName().indexOf(STRINGS[3]) > 0)
+					addJar(file);
 				}
 			}
 	}
@@ -152,8 +152,7 @@ public void addDirectory(String path) throws IOException {
  * altered
  */
 public String[] getClassNames() {
-	String[] clArray = loadedClassNames.toArray(new String[loadedClassNames.size()]);
-	return clArray;
+	return loadedClassNames.toArray(new String[loadedClassNames.size()]);
 	}
 
 /**

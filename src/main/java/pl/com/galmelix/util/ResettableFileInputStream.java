@@ -31,10 +31,10 @@ public ResettableFileInputStream(FileDescriptor fdObj) {
 	}
 
 @Override
-public synchronized void mark(int _limit) {
+public synchronized void mark(int readlimit) {
 	markPosition = position;
 	// a non-positive limit means the mark never expires
-	markLimit = _limit;
+	markLimit = readlimit;
 	}
 
 @Override

@@ -114,8 +114,8 @@ public class SizeFormatter {
         NumberFormat numberFormat = NumberFormat.getInstance();
         numberFormat.setMinimumFractionDigits(precision);
         numberFormat.setMaximumFractionDigits(precision);
-        double number2 = (number / 1024.0) / 1024.0;
-        String resultString = numberFormat.format(number2);
+        double mbRaw = (number / 1024.0) / 1024.0;
+        String resultString = numberFormat.format(mbRaw);
         if(precision > 0 && resultString.indexOf(DecimalFormatSymbols.getInstance().getDecimalSeparator()) < 0) {
             resultString += DecimalFormatSymbols.getInstance().getDecimalSeparator() + StringUtils.rightPad("", precision, '0');
         }

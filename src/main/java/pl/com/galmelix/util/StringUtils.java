@@ -57,7 +57,7 @@ public class StringUtils
 	 * for the second and third internal encoding names.
 	 */
 	private static final byte[] 
-		cipherKey = { (byte)0xef, (byte)0xbb, (byte)0xbf };
+		UTF8_BOM = { (byte)0xef, (byte)0xbb, (byte)0xbf };
 
 	public static boolean strictMode = false;
 
@@ -612,7 +612,7 @@ public class StringUtils
 	 * Returns {@code String} decoded from the input byte array.<br>
 	 * -- input byte array is {@code null}: returns {@code null}<br>
 	 * -- first two bytes match {@link #UTF16_BOM}, in either order: decoded with the first internal encoding name<br>
-	 * -- first three bytes match {@link #cipherKey}: the rest decoded with the second internal encoding name<br>
+	 * -- first three bytes match {@link #UTF8_BOM}: the rest decoded with the second internal encoding name<br>
 	 * -- otherwise decoded with the second internal encoding name<br>
 	 * If an encoding is not supported, the platform's default charset is used.
 	 * @param text input byte array to decode
@@ -632,8 +632,8 @@ public class StringUtils
 				return new String(text, strings[1]);
 			}
 			if (
-				(text.length >= 3) && (text[0] == cipherKey[0]) &&
-				(text[1] == cipherKey[1]) && (text[2] == cipherKey[2]))
+				(text.length >= 3) && (text[0] == UTF8_BOM[0]) &&
+				(text[1] == UTF8_BOM[1]) && (text[2] == UTF8_BOM[2]))
 			{		
 				return new String(text, 3, text.length - 3, strings[2]);
 			}
@@ -689,7 +689,7 @@ public class StringUtils
 	/**
 	 * Returns encoded byte array of {@code String} input,
 	 * using {@code encoding} character set code.
-	 * For the second and third internal encoding names {@link #cipherKey}
+	 * For the second and third internal encoding names {@link #UTF8_BOM}
 	 * is prepended to the returned bytes.
 	 * @param text {@code String} object values stored, may be {@code null}
 	 * @param encoding character set code; if {@code null}, the platform's default is used
@@ -723,12 +723,12 @@ public class StringUtils
 		}
 		if (encoding.equalsIgnoreCase(strings[2]))
 		{
-			ret = ByteUtils.concat(cipherKey, text.getBytes(encoding));
+			ret = ByteUtils.concat(UTF8_BOM, text.getBytes(encoding));
 			return ret;
 		}
 		if	(encoding.equalsIgnoreCase(strings[3]))
 		{
-			ret = ByteUtils.concat(cipherKey, text.getBytes(encoding));
+			ret = ByteUtils.concat(UTF8_BOM, text.getBytes(encoding));
 			return ret;
 		}
 		ret = text.getBytes(encoding);

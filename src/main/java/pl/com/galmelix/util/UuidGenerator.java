@@ -24,25 +24,25 @@ public class UuidGenerator {
      */
     public static String generate() {
 	StringBuffer sb = new StringBuffer();
-	String uuidDecimalString = Long.toHexString(random.nextLong());
-	while (uuidDecimalString.length() < 16) {
-	    uuidDecimalString = "0" + uuidDecimalString;
+	String uuidHexString = Long.toHexString(random.nextLong());
+	while (uuidHexString.length() < 16) {
+	    uuidHexString = "0" + uuidHexString;
 	}
-	uuidDecimalString = Long.toHexString(System.currentTimeMillis()
+	uuidHexString = Long.toHexString(System.currentTimeMillis()
 		* random.nextLong())
-		+ uuidDecimalString;
-	while (uuidDecimalString.length() < 32) {
-	    uuidDecimalString = "0" + uuidDecimalString;
+		+ uuidHexString;
+	while (uuidHexString.length() < 32) {
+	    uuidHexString = "0" + uuidHexString;
 	}
-	sb.append(uuidDecimalString.substring(0, 8));
+	sb.append(uuidHexString.substring(0, 8));
 	sb.append("-");
-	sb.append(uuidDecimalString.substring(8, 12));
+	sb.append(uuidHexString.substring(8, 12));
 	sb.append("-");
-	sb.append(uuidDecimalString.substring(12, 16));
+	sb.append(uuidHexString.substring(12, 16));
 	sb.append("-");
-	sb.append(uuidDecimalString.substring(16, 20));
+	sb.append(uuidHexString.substring(16, 20));
 	sb.append("-");
-	sb.append(uuidDecimalString.substring(20));
+	sb.append(uuidHexString.substring(20));
 	return sb.toString();
     }
 }
