@@ -108,8 +108,7 @@ public class FileSelector implements FileFilter {
 
 	@Override
 	public boolean accept(File file) {
-		final String label = ARGUMENT_LABEL;
-		Preconditions.requireNonNull(label, file);
+		Preconditions.requireNonNull(ARGUMENT_LABEL, file);
 
 		boolean result = false;
 		do {
